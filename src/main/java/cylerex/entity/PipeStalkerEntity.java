@@ -4,6 +4,7 @@ import cylerex.FluorescentAbyss;
 
 import net.minecraft.class_1282;
 import net.minecraft.class_1299;
+import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_1366;
 import net.minecraft.class_1394;
@@ -71,7 +72,7 @@ public class PipeStalkerEntity extends class_1588 {
         // A missing or dead target is swapped for the nearest player within 50 blocks who is
         // neither creative nor spectator.
         if ((target == null || !target.method_5805())
-                && this.method_37908().method_18460(this, 50.0D) instanceof class_1657 player
+                && (class_1297) this.method_37908().method_18460(this, 50.0D) instanceof class_1657 player
                 && !player.method_68878()
                 && !player.method_7325()) {
             this.method_5980(player);

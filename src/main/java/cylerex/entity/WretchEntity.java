@@ -7,6 +7,7 @@ import java.util.List;
 import net.minecraft.class_1267;
 import net.minecraft.class_1282;
 import net.minecraft.class_1299;
+import net.minecraft.class_1297;
 import net.minecraft.class_1309;
 import net.minecraft.class_1324;
 import net.minecraft.class_1361;
@@ -229,7 +230,7 @@ public class WretchEntity extends class_1642 {
       // The position is stored as an immutable copy, so a mutable position the caller changes
       // later does not move it.
       this.soundInterest = pos.method_10062();
-      if (forceAggressive && this.method_37908().method_18460(this, 34.0D) instanceof class_1657 player) {
+      if (forceAggressive && (class_1297) this.method_37908().method_18460(this, 34.0D) instanceof class_1657 player) {
          this.becomeAggressive(player, true);
       } else if (this.state == 0) {
          this.state = 2;

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft: TitleS2CPacket, plain, for running the mod outside the game.
+package net.minecraft;
+
+public record class_5904(class_2561 text) implements class_2596 {
+    @Override
+    public String toString() {
+        return "title: " + text.getString();
+    }
+}
