@@ -3866,6 +3866,8 @@ public class FluorescentAbyss implements ModInitializer {
         // with the rebuilt base.
         safe = ensureRoom0Base(world);
         player.method_48105(world, safe.method_10263() + 0.5, safe.method_10264(), safe.method_10260() + 0.5, Set.of(), player.method_36454(), player.method_36455(), true);
+        // The stay counts as already rolled, so the first tick does not reroll over the room.
+        player.method_5780("fa_level0_pattern_rolled");
         giveStarterGear(player);
         giveHazmatArmor(player);
         // The camera is added only when none is present, so repeated teleports do not stack

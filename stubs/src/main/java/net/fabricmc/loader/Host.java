@@ -60,6 +60,8 @@ public class Host {
             throw new IllegalStateException(e);
         }
         Host host = new Host(seed);
+        // As the game's bootstrap: the vanilla blocks are registered before any mod runs.
+        class_2246.field_10124.method_9564();
         for (String side : new String[] {"main", "client"}) {
             if (entries.has(side)) {
                 for (var name : entries.getAsJsonArray(side)) {
