@@ -11,8 +11,8 @@ public class class_898 {
         return rotation;
     }
 
-    /** Turns the camera to a look direction (degrees): yaw about y, then pitch about x. */
+    /** Turns the camera to a look direction (degrees) as the game's Camera does, so +z of what it rotates faces the viewer. */
     public void setCamera(float yaw, float pitch) {
-        rotation.rotationYXZ((float) Math.toRadians(-yaw), (float) Math.toRadians(pitch), 0.0F);
+        rotation.rotationYXZ((float) Math.PI - (float) Math.toRadians(yaw), (float) Math.toRadians(-pitch), 0.0F);
     }
 }

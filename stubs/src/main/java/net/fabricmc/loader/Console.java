@@ -81,13 +81,13 @@ public class Console {
             case "tick" -> {
                 for (int i = a.length > 1 ? Integer.parseInt(a[1]) : 1; i > 0; i--) {
                     host.tick();
-                    player = host.currentPlayer(player);
+                    follow();
                 }
             }
             case "kill" -> {
                 player.method_5768(player.method_51469());
                 host.tick();
-                player = host.currentPlayer(player);
+                follow();
             }
             case "key" -> class_310.method_1551().keyBinding(a[1]).press();
             case "hud" -> {
@@ -157,7 +157,7 @@ public class Console {
     private class_1297 entity(String key) {
         List<class_1297> all = world().getEntities();
         all.remove(player);
-        if (key.contains("-")) {
+        if (!key.contains(":")) {
             UUID uuid = UUID.fromString(key);
             return all.stream().filter(e -> e.method_5667().equals(uuid)).findFirst().orElseThrow();
         }
@@ -176,6 +176,17 @@ public class Console {
         return text;
     }
 
+    // After a respawn: the old player's last lines, then the new player's log from its start.
+    private void follow() {
+        class_3222 current = host.currentPlayer(player);
+        if (current != player) {
+            printLog();
+            player = current;
+            printedFrom = 0;
+            statusFrom = 0;
+        }
+    }
+
     // New lines of the player's log, repeats counted.
     private void printLog() {
         List<String> log = player.log;
@@ -191,6 +202,7 @@ public class Console {
         System.out.println("health " + player.method_6032() + " permission " + player.permissionLevel);
         System.out.println("tags " + player.method_5752());
         System.out.println("effects " + player.getStatusEffects().values());
+        System.out.println("client sounds " + class_310.method_1551().method_1483().playing() + " music stops " + class_310.method_1551().method_1538().stopCalls());
         List<String> stacks = new ArrayList<>();
         for (int slot = 0; slot < player.method_31548().method_5439(); slot++) {
             if (!player.method_31548().method_5438(slot).method_7960()) {
