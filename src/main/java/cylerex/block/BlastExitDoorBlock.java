@@ -34,7 +34,7 @@ public class BlastExitDoorBlock extends class_2248 {
         if (player instanceof class_3222 serverPlayer && world instanceof class_3218 serverWorld) {
             // The door opens on any one of the three tags, so a player who already finished Level
             // 3 can still pass through.
-            if (!serverPlayer.method_5752().contains("fa_level3_master_active")
+            if (!serverPlayer.method_5752().contains("fa_level3_power_restored")
                     && !serverPlayer.method_5752().contains("fa_level3_exit_open")
                     && !serverPlayer.method_5752().contains("fa_level3_complete")) {
                 serverPlayer.method_7353(class_2561.method_43470("BLAST EXIT SEALED // restore 3 substations and activate the master console."), true);
@@ -57,7 +57,7 @@ public class BlastExitDoorBlock extends class_2248 {
         super.method_9591(world, pos, state, entity);
         // Walking into the door uses the same three-tag check as clicking it, but it gives no
         // message or sound on failure.
-        if (entity instanceof class_3222 player && (player.method_5752().contains("fa_level3_master_active")
+        if (entity instanceof class_3222 player && (player.method_5752().contains("fa_level3_power_restored")
                 || player.method_5752().contains("fa_level3_exit_open")
                 || player.method_5752().contains("fa_level3_complete"))) {
             teleportToLevel4(player, pos);

@@ -1,0 +1,204 @@
+package cylerex;
+
+import static cylerex.FluorescentAbyss.*;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import net.fabricmc.loader.Host;
+import net.minecraft.class_1294;
+import net.minecraft.class_1308;
+import net.minecraft.class_1792;
+import net.minecraft.class_1799;
+import net.minecraft.class_1937;
+import net.minecraft.class_2248;
+import net.minecraft.class_2338;
+import net.minecraft.class_2595;
+import net.minecraft.class_2680;
+import net.minecraft.class_3222;
+import net.minecraft.class_5321;
+import org.junit.jupiter.api.Test;
+
+class WaysOutTest {
+    // The registries are global: the mod starts once and each test joins a player of its own.
+    private static final Host host = Host.start(0L);
+    private static int joined;
+    private final class_3222 player = host.join("Out" + joined++);
+
+    private void go(int level) {
+        player.permissionLevel = 2;
+        host.runCommand(player, "backrooms level " + level);
+    }
+
+    private void ticks(int n) {
+        for (int i = 0; i < n; i++) host.tick();
+    }
+
+    private class_1799 put(int slot, class_1792 item, int count) {
+        class_1799 stack = new class_1799(item, count);
+        player.method_31548().method_5447(slot, stack);
+        return stack;
+    }
+
+    private boolean logged(String prefix) {
+        return player.log.stream().anyMatch(line -> line.startsWith(prefix));
+    }
+
+    private class_1937 world() {
+        return player.method_37908();
+    }
+
+    private class_2338 at(int dx, int dy, int dz) {
+        return player.method_24515().method_10069(dx, dy, dz);
+    }
+
+    // Places the block two south of the player, dx east, and uses it.
+    private class_2338 useNew(class_2248 block, int dx) {
+        world().method_8652(at(dx, 0, 2), block.method_9564(), 3);
+        host.useOn(player, at(dx, 0, 2));
+        return at(dx, 0, 2);
+    }
+
+    private void in(class_5321<class_1937> key) {
+        assertEquals(key, world().method_27983());
+    }
+
+    private void through(class_2248 block, class_5321<class_1937> key) {
+        useNew(block, 0);
+        in(key);
+    }
+
+    // The state's count in a square of half-side d around the player, dy above the feet.
+    private int count(class_2680 state, int d, int dy) {
+        int n = 0;
+        for (class_2338 pos : class_2338.method_10097(at(-d, dy, -d), at(d, dy, d))) if (world().method_8320(pos).equals(state)) n++;
+        return n;
+    }
+
+    @Test
+    void exitDoorUsesAKey() {
+        go(0);
+        through(EXIT_DOOR, LEVEL_0_KEY);
+        class_1799 keys = put(8, BACKROOM_KEY, 2);
+        through(EXIT_DOOR, LEVEL_1_KEY);
+        assertTrue(keys.method_7947() == 1 && logged("actionbar: EXIT FOUND"));
+    }
+
+    @Test
+    void elevatorsGeneratorDoorsBreachesCrackAndThinWall() {
+        go(1);
+        useNew(REALITY_CRACK, 0);
+        ticks(100);
+        host.useOn(player, at(0, 0, 2));
+        assertFalse(world().method_27983().equals(LEVEL_1_KEY));
+        go(0);
+        put(8, GARAGE_ACCESS_CARD, 1);
+        through(FREIGHT_ELEVATOR, LEVEL_1_KEY);
+        class_1799 cards = put(9, ELEVATOR_ACCESS_CARD, 3);
+        through(FREIGHT_ELEVATOR, LEVEL_2_KEY);
+        assertTrue(cards.method_7960());
+        for (class_2248 block : new class_2248[] {FREIGHT_ELEVATOR, GENERATOR_BLOCK, HIGH_VOLTAGE_DOOR, REALITY_BREACH_DOOR}) {
+            go(2);
+            through(block, LEVEL_3_KEY);
+        }
+        go(0);
+        through(REALITY_BREACH_DOOR, LEVEL_1_KEY);
+        through(REALITY_BREACH_DOOR, LEVEL_2_KEY);
+        world().method_8652(at(0, -1, 2), COLLAPSING_EXIT.method_9564(), 3);
+        through(REALITY_BREACH_DOOR, LEVEL_2_KEY);
+        assertTrue(player.method_5752().contains("fa_reality_collapse_cinematic"));
+        go(1);
+        class_2338 wall = useNew(THIN_REALITY_WALL, 0);
+        assertTrue(logged("actionbar: Reality is still too stable"));
+        increaseFear(player, 15000);
+        host.useOn(player, wall);
+        assertTrue(world().method_27983().equals(class_1937.field_25179) || player.method_6032() < 20.0F);
+    }
+
+    @Test
+    void level3PowerPuzzle() {
+        go(3);
+        class_1799 fuses = put(8, DAMAGED_FUSE, 3);
+        for (int cell = 0; cell < 3; cell++) useNew(SUBSTATION, 32 * cell);
+        assertTrue(fuses.method_7960());
+        through(BLAST_EXIT_DOOR, LEVEL_3_KEY);
+        class_2338 console = useNew(CONTROL_CONSOLE, 1);
+        host.useOn(player, console.method_10069(7, 1, 0));
+        in(LEVEL_4_KEY);
+        go(3);
+        through(BLAST_EXIT_DOOR, LEVEL_4_KEY);
+    }
+
+    @Test
+    void securityComputerRaisesTheExitDoor() {
+        go(1);
+        for (int cell = 0; cell < 3; cell++) useNew(SUBSTATION, 32 * cell + 1);
+        put(8, SECURITY_KEYCARD, 1);
+        useNew(SECURITY_COMPUTER, 0);
+        assertTrue(logged("title: EXIT PROTOCOL ACTIVE"));
+    }
+
+    @Test
+    void fourRealityTapesInTheReaderRaiseTheCollapsingExit() {
+        go(2);
+        class_2338 reader = useNew(VHS_TAPE_READER, 0);
+        int n = 0;
+        for (class_1792 tape : new class_1792[] {VHS_TAPE_A, VHS_TAPE_B, VHS_TAPE_C, VHS_TAPE_D}) {
+            put(player.method_31548().selectedSlot, tape, 1);
+            host.useOn(player, reader);
+            assertTrue(logged("actionbar: Reality VHS accepted (" + ++n));
+        }
+        assertEquals(1, count(COLLAPSING_EXIT.method_9564(), 20, 63 - player.method_31478()));
+        ticks(1);
+        assertTrue(logged("actionbar: REALITY COLLAPSE // "));
+    }
+
+    @Test
+    void level2WalkExitAfter250Blocks() {
+        go(2);
+        double x = player.method_23317(), z = player.method_23321();
+        player.method_5859(x, 51, z + 249);
+        ticks(1);
+        assertFalse(logged("title: EXIT BLOCK"));
+        player.method_5859(x, 51, z + 250);
+        ticks(1);
+        assertTrue(world().method_8320(at(0, -1, 4)).method_27852(COLLAPSING_EXIT));
+    }
+
+    @Test
+    void level4ChasersAndTheExitDoorAtZ700() {
+        go(4);
+        ticks(160);
+        assertFalse(world().method_8390(class_1308.class, player.method_5829().method_1014(96.0),
+                mob -> mob.method_5752().contains("fa_level4_chase") && mob.method_23321() < player.method_23321() - 50).isEmpty());
+        player.method_5859(0.5, 64, 697.5);
+        ticks(1);
+        host.useOn(player, new class_2338(0, 64, 700));
+        in(class_1937.field_25179);
+        assertTrue(player.method_5752().contains("fa_falling_camera_cinematic"));
+    }
+
+    @Test
+    void safeRoomInWithItsChestAndOut() {
+        go(1);
+        through(SAFE_ROOM_DOOR, SafeRoomManager.SAFE_ROOM_WORLD_KEY);
+        assertTrue(world().method_8321(at(0, 0, -2)) instanceof class_2595 chest && chest.method_5438(0).method_31574(WARM_ALMOND_WATER));
+        host.useOn(player, at(0, 0, 3));
+        in(LEVEL_1_KEY);
+    }
+
+    @Test
+    void woodenBoxRickrollAndTubeLights() {
+        class_2338 box = useNew(WOODEN_BOX, 0);
+        assertTrue(player.method_31548().method_7379(new class_1799(ALMOND_WATER)));
+        host.useOn(player, box);
+        assertTrue(logged("actionbar: The wooden box is empty"));
+        for (class_2338 pos : class_2338.method_10097(at(-16, 2, -16), at(16, 2, 16))) world().method_8652(pos, FLUORESCENT_TUBE_LIGHT.method_9564(), 3);
+        useNew(RICKROLL_RED_BLOCK, 1);
+        ticks(2400);
+        assertFalse(player.method_6059(class_1294.field_5914));
+        ticks(1);
+        assertTrue(player.method_6059(class_1294.field_5914));
+        assertTrue(count(FLUORESCENT_TUBE_LIGHT.method_9564(), 16, 2) < 33 * 33);
+    }
+}
