@@ -2453,6 +2453,8 @@ public class FluorescentAbyss implements ModInitializer {
         tickRickrollReward(player);
         tickBackroomsIntroCinematic(player);
         tickRealityCollapseChamberCinematic(player);
+        // Every blackout still running adds the tag back below, the level's own as well.
+        player.method_5738("fa_blackout_active");
         // The per-level branches are mutually exclusive. Only the final branch clears Backrooms
         // state, so leaving the Backrooms resets the flashlight, the camera tag, recording, the
         // sanity bar and the Level 2 progress.
@@ -3561,7 +3563,6 @@ public class FluorescentAbyss implements ModInitializer {
 			return true;
 		}
 
-		player.method_5738("fa_blackout_active");
 		// When no countdown is stored, a fresh delay is rolled before decrementing, so the first
 		// blackout only comes after a full random delay.
 		int next = NEXT_BLACKOUT_TICKS.getOrDefault(id, nextBlackoutDelay(player)) - 1;
