@@ -22,11 +22,6 @@ public class RecordingVertexConsumers implements class_4597 {
         return new ArrayList<>(layers.keySet());
     }
 
-    public int vertexCount(class_1921 layer) {
-        Recorder recorder = layers.get(layer);
-        return recorder == null ? 0 : recorder.vertices.size();
-    }
-
     public List<Vertex> vertices(class_1921 layer) {
         Recorder recorder = layers.get(layer);
         return recorder == null ? List.of() : new ArrayList<>(recorder.vertices);

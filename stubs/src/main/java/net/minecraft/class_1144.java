@@ -30,11 +30,4 @@ public class class_1144 {
     public List<class_1113> playing() {
         return new ArrayList<>(playing);
     }
-
-    /** "play ..." / "stop ..." lines since the last call; the call clears them. */
-    public List<String> takeLog() {
-        List<String> lines = new ArrayList<>(log);
-        log.clear();
-        return lines;
-    }
 }

@@ -14,10 +14,6 @@ public final class class_1269 {
         this.name = name;
     }
 
-    public boolean isAccepted() {
-        return this == field_5812;
-    }
-
     @Override
     public String toString() {
         return name;

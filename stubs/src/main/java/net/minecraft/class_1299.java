@@ -69,10 +69,6 @@ public class class_1299<T extends class_1297> {
         return dimensions;
     }
 
-    public class_1311 getSpawnGroup() {
-        return spawnGroup;
-    }
-
     @Override
     public String toString() {
         class_2960 id = class_7923.field_41177.getId(this);

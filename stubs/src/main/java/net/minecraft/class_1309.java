@@ -135,10 +135,6 @@ public class class_1309 extends class_1297 {
         itemUseTimeLeft = stack.method_7909().method_7881(stack, this);
     }
 
-    public boolean isUsingItem() {
-        return activeHand != null;
-    }
-
     // Sight is blocked by any full block on the line between the two eyes.
     public boolean method_6057(class_1297 other) {
         if (other.method_37908() != method_37908()) {

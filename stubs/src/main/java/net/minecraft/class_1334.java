@@ -13,10 +13,6 @@ public class class_1334 {
         active = true;
     }
 
-    public boolean isActive() {
-        return active;
-    }
-
     public void reset() {
         active = false;
     }

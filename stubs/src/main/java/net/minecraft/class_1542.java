@@ -15,10 +15,6 @@ public class class_1542 extends class_1297 {
         this.stack = stack;
     }
 
-    public class_1799 getStack() {
-        return stack;
-    }
-
     public void method_6988() {
         pickupDelay = 10;
     }

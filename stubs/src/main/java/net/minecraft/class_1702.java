@@ -18,8 +18,4 @@ public class class_1702 {
     public float saturation() {
         return saturation;
     }
-
-    public void setFoodLevel(int foodLevel) {
-        this.foodLevel = foodLevel;
-    }
 }

@@ -127,10 +127,6 @@ public final class class_1799 {
         enchantments.put(enchantment, level);
     }
 
-    public Map<class_6880<class_1887>, Integer> getEnchantments() {
-        return enchantments;
-    }
-
     @Override
     public String toString() {
         if (method_7960()) {

@@ -70,10 +70,6 @@ public class class_1937 implements class_1922 {
         return spawnPos;
     }
 
-    public void setSpawnPos(class_2338 pos) {
-        spawnPos = pos;
-    }
-
     public int method_31607() {
         return -64;
     }

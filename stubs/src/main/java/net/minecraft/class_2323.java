@@ -16,8 +16,4 @@ public class class_2323 extends class_2248 {
     protected void method_9515(class_2689.class_2690<class_2248, class_2680> builder) {
         builder.method_11667(field_10938, field_10945, field_10946);
     }
-
-    public class_8177 getBlockSetType() {
-        return type;
-    }
 }

@@ -14,10 +14,6 @@ public class class_2586 {
     public void method_5431() {
     }
 
-    public class_2338 getPos() {
-        return pos;
-    }
-
     public void setWorld(class_1937 world) {
         this.world = world;
     }

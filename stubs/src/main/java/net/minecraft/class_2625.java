@@ -17,8 +17,4 @@ public class class_2625 extends class_2586 {
         }
         return true;
     }
-
-    public class_8242 getText(boolean front) {
-        return front ? frontText : backText;
-    }
 }

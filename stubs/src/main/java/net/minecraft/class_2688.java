@@ -42,10 +42,6 @@ public abstract class class_2688<O, S> {
         return factory.apply(owner, copy);
     }
 
-    public Map<class_2769<?>, Comparable<?>> getEntries() {
-        return values;
-    }
-
     @Override
     public boolean equals(Object o) {
         return o instanceof class_2688<?, ?> other && other.owner == owner && other.values.equals(values);

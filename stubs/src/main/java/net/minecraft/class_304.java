@@ -28,18 +28,6 @@ public class class_304 {
         queuedPresses++;
     }
 
-    public String getTranslationKey() {
-        return translationKey;
-    }
-
-    public String getCategory() {
-        return category;
-    }
-
-    public int getCode() {
-        return code;
-    }
-
     /** The key's name: its letter or digit for a printable GLFW code, else "key.<code>". */
     public String getKeyName() {
         boolean printable = (code >= 'A' && code <= 'Z') || (code >= '0' && code <= '9');

@@ -12,11 +12,6 @@ public class class_5132 {
         this.values = new LinkedHashMap<>(values);
     }
 
-    public double getBaseValue(class_6880<class_1320> attribute) {
-        Double value = values.get(attribute);
-        return value == null ? 0.0 : value;
-    }
-
     public boolean has(class_6880<class_1320> attribute) {
         return values.containsKey(attribute);
     }

@@ -17,10 +17,6 @@ public class CommandDispatcher<S> {
         return node;
     }
 
-    public CommandNode<S> getRoot() {
-        return root;
-    }
-
     // Nodes whose requirement fails for the source are treated as absent.
     public int execute(String input, S source) throws CommandSyntaxException {
         CommandNode<S> node = root;

@@ -31,10 +31,6 @@ public class Event<T> {
         return invoker;
     }
 
-    public int listenerCount() {
-        return listeners.size();
-    }
-
     @SuppressWarnings("unchecked")
     private void rebuild() {
         T[] array = (T[]) Array.newInstance(type, listeners.size());

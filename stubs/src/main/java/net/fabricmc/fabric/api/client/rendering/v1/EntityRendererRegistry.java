@@ -18,11 +18,6 @@ public final class EntityRendererRegistry {
         FACTORIES.put(entityType, factory);
     }
 
-    /** Entity type -> renderer factory, as registered (for the host). */
-    public static Map<class_1299<?>, class_5617<?>> factories() {
-        return Collections.unmodifiableMap(FACTORIES);
-    }
-
     public static class_5617<?> get(class_1299<?> entityType) {
         return FACTORIES.get(entityType);
     }
