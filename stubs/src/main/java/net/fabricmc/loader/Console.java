@@ -189,12 +189,15 @@ public class Console {
 
     // New lines of the player's log, repeats counted.
     private void printLog() {
+        printedFrom = print(printedFrom);
+    }
+
+    private int print(int from) {
         List<String> log = player.log;
-        printedFrom = Math.min(printedFrom, log.size());
         Map<String, Integer> lines = new LinkedHashMap<>();
-        log.subList(printedFrom, log.size()).forEach(line -> lines.merge(line, 1, Integer::sum));
+        log.subList(Math.min(from, log.size()), log.size()).forEach(line -> lines.merge(line, 1, Integer::sum));
         lines.forEach((line, n) -> System.out.println("  " + line + (n > 1 ? " (x" + n + ")" : "")));
-        printedFrom = log.size();
+        return log.size();
     }
 
     private void status() {
@@ -210,8 +213,7 @@ public class Console {
             }
         }
         System.out.println("inventory " + stacks);
-        statusFrom = Math.min(statusFrom, player.log.size());
-        System.out.println("since last status: " + player.log.subList(statusFrom, player.log.size()).size() + " lines");
-        statusFrom = player.log.size();
+        System.out.println("since last status:");
+        statusFrom = print(statusFrom);
     }
 }
