@@ -3,17 +3,12 @@ package net.minecraft;
 
 public class class_1334 {
     protected final class_1308 mob;
-    private boolean active;
 
     public class_1334(class_1308 mob) {
         this.mob = mob;
     }
 
+    // No jumping here: the stand-in moves mobs by position and velocity only.
     public void method_6233() {
-        active = true;
-    }
-
-    public void reset() {
-        active = false;
     }
 }

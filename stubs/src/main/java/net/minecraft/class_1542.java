@@ -3,7 +3,6 @@ package net.minecraft;
 
 public class class_1542 extends class_1297 {
     private class_1799 stack = class_1799.field_8037;
-    private int pickupDelay;
 
     public class_1542(class_1299<? extends class_1542> type, class_1937 world) {
         super(type, world);
@@ -15,7 +14,7 @@ public class class_1542 extends class_1297 {
         this.stack = stack;
     }
 
+    // Nothing picks items up in the stand-in, so there is no delay to set.
     public void method_6988() {
-        pickupDelay = 10;
     }
 }

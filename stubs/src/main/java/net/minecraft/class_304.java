@@ -4,14 +4,12 @@ package net.minecraft;
 /** A key binding; the host queues presses with press(), wasPressed consumes one each call. */
 public class class_304 {
     private final String translationKey;
-    private final class_3675.class_307 type;
     private final int code;
     private final String category;
     private int queuedPresses;
 
     public class_304(String translationKey, class_3675.class_307 type, int code, String category) {
         this.translationKey = translationKey;
-        this.type = type;
         this.code = code;
         this.category = category;
     }
