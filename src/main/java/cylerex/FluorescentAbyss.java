@@ -190,6 +190,15 @@ public class FluorescentAbyss implements ModInitializer {
      * These are only keys. The code here gives no way of creating the levels themselves. Each id
      * must match the level's data under the mod namespace, or a lookup by key finds nothing.
      */
+    /**
+     * Dimension keys compared against a world's registry key to tell which backrooms level an
+     * event happened in; equality is by key, so the id strings must match the dimension
+     * definitions.
+     */
+    /**
+     * Each key names a dimension by this mod's id. The teleport and biome checks compare the
+     * player's current world against these keys.
+     */
     public static final class_5321<class_1937> LEVEL_0_KEY = class_5321.method_29179(class_7924.field_41223, id("level_0"));
     public static final class_5321<class_1937> LEVEL_1_KEY = class_5321.method_29179(class_7924.field_41223, id("level_1"));
     public static final class_5321<class_1937> LEVEL_2_KEY = class_5321.method_29179(class_7924.field_41223, id("level_2"));
@@ -199,6 +208,10 @@ public class FluorescentAbyss implements ModInitializer {
 
     /**
      * Each sound id must match an entry in the mod's sound definitions for the sound to play.
+     */
+    /**
+     * Sound events are only built here; they become usable once onInitialize registers each under
+     * the same id.
      */
     public static final class_3414 AMBIENCE = class_3414.method_47908(id("backrooms_ambience"));
     public static final class_3414 TENSE_AMBIENCE = class_3414.method_47908(id("backrooms_tense_ambience"));
@@ -225,7 +238,15 @@ public class FluorescentAbyss implements ModInitializer {
     /**
      * The plain variant is built without a Variant argument. The others pass one explicitly.
      */
+    /**
+     * Stack sizes set the consumable rules: ordinary almond water stacks to 16, while the infinite
+     * and golden variants stack to 1.
+     */
     public static final class_1792 ALMOND_WATER = registerItem("almond_water", new AlmondWaterItem(itemSettings("almond_water").method_7889(16)));
+    /**
+     * These fields are initialised in declaration order when the class loads, so registration
+     * happens then. A field can only refer to registered objects declared above it.
+     */
     public static final class_1792 WARM_ALMOND_WATER = registerItem("warm_almond_water", new AlmondWaterItem(itemSettings("warm_almond_water").method_7889(16), AlmondWaterItem.Variant.WARM));
     public static final class_1792 EXPIRED_ALMOND_WATER = registerItem("expired_almond_water", new AlmondWaterItem(itemSettings("expired_almond_water").method_7889(16), AlmondWaterItem.Variant.EXPIRED));
     /**
@@ -235,18 +256,34 @@ public class FluorescentAbyss implements ModInitializer {
     public static final class_1792 INFINITE_ALMOND_WATER = registerItem("infinite_almond_water", new AlmondWaterItem(itemSettings("infinite_almond_water").method_7889(1), AlmondWaterItem.Variant.INFINITE));
     public static final class_1792 GOLDEN_ALMOND_WATER = registerItem("golden_almond_water", new AlmondWaterItem(itemSettings("golden_almond_water").method_7889(1), AlmondWaterItem.Variant.GOLDEN));
     public static final class_1792 FLASHLIGHT = registerItem("flashlight", new FlashlightItem(itemSettings("flashlight").method_7889(1)));
+    /**
+     * Max damage of 600 makes the camera a damageable item; a damageable item cannot stack, so it
+     * stays single.
+     */
     public static final class_1792 VHS_CAMERA = registerItem("vhs_camera", new VhsCameraItem(itemSettings("vhs_camera").method_7889(1).method_7895(600)));
+    /**
+     * Attack settings pass 16.0 damage and -2.4 attack speed, and durability 50 makes the sword
+     * wear out after 50 uses.
+     */
     public static final class_1792 BACKROOM_SWORD = registerItem("backroom_sword", new BackroomSwordItem(itemSettings("backroom_sword").method_66333(class_9886.field_52590, 16.0F, -2.4F).method_7895(50)));
     public static final class_1792 BACKROOM_KEY = registerItem("backroom_key", new class_1792(itemSettings("backroom_key").method_7889(16)));
     /**
      * Spawn eggs take the entity type object itself, so LOST and SKIN_DOG must already be set when
      * these lines run.
      */
+    /**
+     * Spawn eggs read LOST and SKIN_DOG during static initialization, so those entity types must
+     * already be initialized when this line runs or the egg will hold null.
+     */
     public static final class_1792 LOST_SPAWN_EGG = registerItem("lost_spawn_egg", new class_1826(LOST, itemSettings("lost_spawn_egg")));
     public static final class_1792 SKIN_DOG_SPAWN_EGG = registerItem("skin_dog_spawn_egg", new class_1826(SKIN_DOG, itemSettings("skin_dog_spawn_egg")));
     /**
      * The boolean and the strings are passed through to LoreItem in argument order. VHS_TAPE is
      * the only lore item here that passes true.
+     */
+    /**
+     * The false flag and the three note lines are passed to LoreItem as its display text; each
+     * line is fixed at registration.
      */
     public static final class_1792 LOST_NOTE = registerItem("lost_note", new LoreItem(itemSettings("lost_note").method_7889(16), false,
             "NOTE 03: We counted fewer things today. That does not mean fewer watched us.",
@@ -268,11 +305,18 @@ public class FluorescentAbyss implements ModInitializer {
      * Utility items are built from a fresh settings object rather than itemSettings(...). The
      * behaviour of each item comes from the Behavior constant, not from the item's name.
      */
+    /**
+     * Utility items share one item class and differ only by Behavior; stack sizes of 1 keep the
+     * single-use gear from stacking.
+     */
     public static final class_1792 BATTERY_PACK = utility("battery_pack", BackroomsUtilityItem.Behavior.BATTERY_PACK, new class_1792.class_1793().method_7889(8));
     public static final class_1792 REALITY_ANCHOR = utility("reality_anchor", BackroomsUtilityItem.Behavior.REALITY_ANCHOR, new class_1792.class_1793().method_7889(1));
     public static final class_1792 EMERGENCY_OXYGEN_MASK = utility("emergency_oxygen_mask", BackroomsUtilityItem.Behavior.OXYGEN_MASK, new class_1792.class_1793().method_7889(1));
     public static final class_1792 PAINKILLERS = utility("painkillers", BackroomsUtilityItem.Behavior.PAINKILLERS, new class_1792.class_1793().method_7889(16));
     public static final class_1792 ENERGY_DRINK = utility("energy_drink", BackroomsUtilityItem.Behavior.ENERGY_DRINK, new class_1792.class_1793().method_7889(16));
+    /**
+     * Durability 96 lets the toolkit take 96 uses before breaking.
+     */
     public static final class_1792 MAINTENANCE_TOOLKIT = utility("maintenance_toolkit", BackroomsUtilityItem.Behavior.MAINTENANCE_TOOLKIT, new class_1792.class_1793().method_7889(1).method_7895(96));
     public static final class_1792 OLD_LIGHTER = utility("old_lighter", BackroomsUtilityItem.Behavior.OLD_LIGHTER, new class_1792.class_1793().method_7889(1).method_7895(48));
     public static final class_1792 PORTABLE_CLOCK = utility("portable_clock", BackroomsUtilityItem.Behavior.PORTABLE_CLOCK, new class_1792.class_1793().method_7889(1));
@@ -344,6 +388,10 @@ public class FluorescentAbyss implements ModInitializer {
     public static final class_1792 VHS_TAPE_C = utility("vhs_tape_c", BackroomsUtilityItem.Behavior.REALITY_TAPE, new class_1792.class_1793().method_7889(1));
     public static final class_1792 VHS_TAPE_D = utility("vhs_tape_d", BackroomsUtilityItem.Behavior.REALITY_TAPE, new class_1792.class_1793().method_7889(1));
     public static final class_1792 DAMAGED_FUSE = utility("damaged_fuse", BackroomsUtilityItem.Behavior.LORE, new class_1792.class_1793().method_7889(16));
+    /**
+     * Both blocks share the same map colour, strength and sound, and differ only by id.
+     * revealHiddenWriting swaps one for the other.
+     */
     public static final class_2248 BACKROOMS_WALLPAPER = registerBlock("backrooms_wallpaper", new class_2248(blockSettings("backrooms_wallpaper").method_31710(class_3620.field_16010).method_9632(1.3F).method_9626(class_2498.field_11547)));
     public static final class_2248 BACKROOMS_CARPET = registerBlock("backrooms_carpet", new class_2248(blockSettings("backrooms_carpet").method_31710(class_3620.field_16010).method_9632(0.8F).method_9626(class_2498.field_11543)));
     public static final class_2248 CONTROL_PANEL = registerBlock("control_panel", new ControlPanelBlock(blockSettings("control_panel").method_31710(class_3620.field_33532).method_9632(2.2F).method_9626(class_2498.field_11533)));
@@ -832,6 +880,10 @@ public class FluorescentAbyss implements ModInitializer {
 	 * in memory, so it is empty again after every restart. Nothing in these declarations removes
 	 * an entry, so any clean-up has to happen where the entries are written.
 	 */
+	/**
+	 * These maps are keyed by player UUID. Entries stay until they are overwritten or removed
+	 * explicitly.
+	 */
 	private static final Map<UUID, Integer> FEAR = new HashMap<>();
 	private static final Map<UUID, Integer> NOCLIP_PRESSURE = new HashMap<>();
 	/**
@@ -855,6 +907,10 @@ public class FluorescentAbyss implements ModInitializer {
 	/**
 	 * The house is recorded once per UUID. Membership in this set, not the door map above, decides
 	 * whether the house already exists.
+	 */
+	/**
+	 * Player UUIDs are added on every join and never removed here, so the set only grows while the
+	 * server runs; duplicates are ignored by the set.
 	 */
 	private static final Set<UUID> HOUSE_PLACED = new HashSet<>();
 	private static final Map<UUID, Integer> LEARNED_SPRINTING = new HashMap<>();
@@ -3245,7 +3301,7 @@ public class FluorescentAbyss implements ModInitializer {
             tickNaturalLevelTransition(player);
         }
         tickBackroomsThreatSpawns(world, player, fear);
-        tickBacteriaEventSchedule(player);
+        if (level0) tickBacteriaEventSchedule(player);
         tickEntityLearning(player);
         if (player.field_6012 % 40 == 0) {
             removeWrongBackroomsMobs(world, player);
@@ -3601,9 +3657,6 @@ public class FluorescentAbyss implements ModInitializer {
 	}
 
 	public static void teleportToLevel0(class_3222 player) {
-		// The pattern tag is cleared first so the next entry rolls a fresh pattern, even when
-		// Level 0 turns out to be missing and the method returns early.
-		player.method_5738("fa_level0_pattern_rolled");
 		class_3218 level0 = player.method_5682().method_3847(LEVEL_0_KEY);
 		if (level0 == null) {
 			player.method_7353(class_2561.method_43470("Level 0 is missing from the data pack."), false);
@@ -3625,8 +3678,11 @@ public class FluorescentAbyss implements ModInitializer {
 		z = Math.floorDiv(z, 16) * 16 + 8;
 		class_2338 anchor = new class_2338(x, 65, z);
 		// The area must be generated before searching for a safe spawn, otherwise the search would
-		// inspect ungenerated terrain.
+		// inspect ungenerated terrain. Each entry then rolls a fresh pattern over it and records
+		// the roll, so the first tick in Level 0 does not roll again over the start chest.
 		Level0Generator.generateAround(level0, anchor);
+		Level0Generator.rerollPatternAndRegenerateAround(level0, anchor);
+		player.method_5780("fa_level0_pattern_rolled");
 		class_2338 safe = ensureSafeBackroomsSpawn(level0, anchor);
 		despawnNearbyMobs(level0, safe, 80);
 		placeStartChest(level0, safe, player.field_6012);

@@ -134,7 +134,7 @@ public class FluorescentAbyssClient implements ClientModInitializer {
         // Strength grows with downward speed and is capped: standing still gives 0.7, falling 0.5
         // per tick gives 2.3, and 0.85 or faster reaches the 3.4 cap.
         float intensity = (float) Math.min(3.4D, 0.7D + falling * 3.2D);
-        float wave = (float) Math.sin((client.field_1724.field_6012 + fallingCinematicTicks) * 0.65F) * intensity;
+        float wave = (float) Math.sin((client.field_1724.field_6012 - fallingCinematicTicks) * 0.65F) * intensity;
         float jitter = (client.field_1687.field_9229.method_43057() - 0.5F) * intensity * 1.2F;
 
         client.field_1724.method_36456(client.field_1724.method_36454() + wave * 0.18F + jitter);

@@ -81,6 +81,11 @@ class BackroomsCommandTest {
         assertEquals(64.0, player.method_23318());
         assertTrue(player.log.contains("actionbar: You wake up under buzzing lights."), player.log.toString());
         assertTrue(at(player, -1, FluorescentAbyss.BACKROOMS_CARPET) && at(player, 0, class_2246.field_10124));
+        // The start chest and the ceiling light beside the wake spot outlive the first ticks.
+        var world = player.method_37908();
+        class_2338 feet = player.method_24515();
+        assertTrue(world.method_8320(feet.method_10069(2, 0, 0)).method_27852(class_2246.field_10034) || world.method_8320(feet.method_10069(0, 0, 2)).method_27852(class_2246.field_10034));
+        assertTrue(world.method_8320(feet.method_10069(0, 5, 2)).method_27852(FluorescentAbyss.CEILING_NEON));
     }
 
     @Test

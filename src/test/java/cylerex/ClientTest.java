@@ -100,6 +100,8 @@ class ClientTest {
             }
         }
         assertEquals(180, shaken);
+        // The shake swings both ways around the view instead of drifting off it.
+        assertTrue(player.method_36455() > 85.0F, "pitch " + player.method_36455());
         assertEquals(0, hud(player).getRGB(100, 240));
     }
 
