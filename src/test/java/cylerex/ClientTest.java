@@ -139,6 +139,7 @@ class ClientTest {
         player.method_51469().method_8649(entity);
         RecordingVertexConsumers drawn = client.render(entity);
         assertEquals(List.of(FluorescentAbyss.id("textures/entity/" + name + ".png")), drawn.layers().stream().map(class_1921::texture).toList());
+        assertEquals(name.contains("dog") ? "64x32" : "16x16", drawn.layers().get(0).textureSize(), name);
         return drawn.vertices(drawn.layers().get(0));
     }
 

@@ -44,6 +44,7 @@ class RegistrationTest {
 
         assertTrue(tab("minecraft:food_and_drink").contains("1 fluorescent-abyss-cafckzyj:golden_almond_water"));
         assertTrue(tab("minecraft:spawn_eggs").contains("1 fluorescent-abyss-cafckzyj:lost_spawn_egg"));
+        assertEquals("Backrooms", class_7923.field_44687.get(id("backrooms")).displayName().getString());
         List<String> backrooms = tab("fluorescent-abyss-cafckzyj:backrooms");
         assertTrue(backrooms.contains("1 fluorescent-abyss-cafckzyj:reality_breach_door"), backrooms.toString());
         assertTrue(backrooms.size() > 50, backrooms.toString());

@@ -27,10 +27,10 @@ public class RecordingVertexConsumers implements class_4597 {
         return recorder == null ? List.of() : new ArrayList<>(recorder.vertices);
     }
 
-    /** One line per layer: "layer, vertex count". */
+    /** One line per layer: "layer, texture size, vertex count". */
     public List<String> report() {
         List<String> lines = new ArrayList<>();
-        layers.forEach((layer, recorder) -> lines.add(layer + ", " + recorder.vertices.size()));
+        layers.forEach((layer, recorder) -> lines.add(layer + ", " + layer.textureSize() + ", " + recorder.vertices.size()));
         return lines;
     }
 

@@ -1,15 +1,26 @@
 // Stand-in for Minecraft: SoundManager, plain, for running the mod outside the game.
 package net.minecraft;
 
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Nothing is heard: a played instance is kept as playing until it is stopped. */
+/**
+ * Nothing is heard: a played instance is kept as playing until it is stopped, if its id is defined
+ * in assets/<namespace>/sounds.json (the game plays no other).
+ */
 public class class_1144 {
     private final List<class_1113> playing = new ArrayList<>();
     private final List<String> log = new ArrayList<>();
 
     public void method_4873(class_1113 sound) {
+        if (!defined(sound.sound().id())) {
+            return;
+        }
         if (!playing.contains(sound)) {
             playing.add(sound);
         }
@@ -24,6 +35,14 @@ public class class_1144 {
 
     public boolean method_4877(class_1113 sound) {
         return playing.contains(sound);
+    }
+
+    private static boolean defined(class_2960 id) {
+        try (InputStream in = class_1144.class.getClassLoader().getResourceAsStream("assets/" + id.method_12836() + "/sounds.json")) {
+            return in != null && JsonParser.parseReader(new InputStreamReader(in)).getAsJsonObject().has(id.method_12832());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** What plays now. */

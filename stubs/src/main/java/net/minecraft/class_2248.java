@@ -1,6 +1,13 @@
 // Stand-in for Minecraft: Block, plain, for running the mod outside the game.
 package net.minecraft;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
+import java.util.ArrayList;
 import java.util.List;
 
 public class class_2248 extends class_4970 {
@@ -37,10 +44,27 @@ public class class_2248 extends class_4970 {
     public void method_9591(class_1937 world, class_2338 pos, class_2680 state, class_1297 entity) {
     }
 
-    // The block drops itself.
+    // A mod block drops the items of its loot table, data/<namespace>/loot_table/blocks/<path>.json
+    // (nothing without one); a vanilla block drops itself, standing for the game's own tables.
     public static List<class_1799> method_9609(class_2680 state, class_3218 world, class_2338 pos, class_2586 blockEntity, class_1297 entity, class_1799 tool) {
-        class_1792 item = state.method_26204().method_8389();
-        return item == class_1802.AIR ? List.of() : List.of(new class_1799(item));
+        class_2960 id = class_7923.field_41175.getId(state.method_26204());
+        if (id.method_12836().equals("minecraft")) {
+            class_1792 item = state.method_26204().method_8389();
+            return item == class_1802.AIR ? List.of() : List.of(new class_1799(item));
+        }
+        List<class_1799> drops = new ArrayList<>();
+        try (InputStream in = class_2248.class.getClassLoader().getResourceAsStream("data/" + id.method_12836() + "/loot_table/blocks/" + id.method_12832() + ".json")) {
+            if (in != null) {
+                for (JsonElement pool : JsonParser.parseReader(new InputStreamReader(in)).getAsJsonObject().getAsJsonArray("pools")) {
+                    for (JsonElement entry : pool.getAsJsonObject().getAsJsonArray("entries")) {
+                        drops.add(new class_1799(class_7923.field_41178.get(class_2960.method_12829(entry.getAsJsonObject().get("name").getAsString()))));
+                    }
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return drops;
     }
 
     @Override

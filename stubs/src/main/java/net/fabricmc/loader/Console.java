@@ -98,6 +98,7 @@ public class Console {
             case "render" -> class_310.method_1551().render(entity(a[1])).report().forEach(System.out::println);
             case "tab" -> {
                 class_1761 group = class_7923.field_44687.get(class_2960.method_12829(a[1]));
+                System.out.println(group.displayName().getString());
                 group.entries().forEach(System.out::println);
             }
             case "status" -> status();
