@@ -275,8 +275,8 @@ public final class Level1Generator {
     }
 
     private static void placeLootBox(class_3218 world, class_2338 pos, Random random) {
-        world.method_8652(pos, FluorescentAbyss.WOODEN_BOX.method_9564(), 2);
-        // Fills fixed slots 2, 5 and 11 only if the placed block has an inventory block entity.
+        world.method_8652(pos, class_2246.field_10034.method_9564(), 2);
+        // A vanilla chest, so the player can open it. Fills fixed slots 2, 5 and 11.
         if (world.method_8321(pos) instanceof class_1263 inv) {
             inv.method_5447(2, new class_1799(FluorescentAbyss.ALMOND_WATER, 1 + random.nextInt(2)));
             inv.method_5447(5, random.nextInt(3) == 0 ? new class_1799(FluorescentAbyss.ELEVATOR_ACCESS_CARD) : new class_1799(FluorescentAbyss.BATTERY_PACK));

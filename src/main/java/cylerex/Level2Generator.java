@@ -298,6 +298,9 @@ public final class Level2Generator {
 		// The key has a "reality_collapse" segment, so it can never collide with a chunk key in
 		// GENERATED.
 		if (!GENERATED.add(level.method_8412() + ":" + key)) return;
+		// Builds the chamber's chunks first, so they cannot fill it later. The nested call
+		// returns at the key just added.
+		generateAround(level, new class_2338(originX, FLOOR_Y, originZ));
 
 		int x0 = originX - 15;
 		int z0 = originZ - 15;
@@ -368,9 +371,8 @@ public final class Level2Generator {
 	}
 
 	private static void placeLootBox(class_3218 level, class_2338 pos, Random random) {
-		level.method_8652(pos, FluorescentAbyss.WOODEN_BOX.method_9564(), 2);
-		// Items go in only if the placed block has an inventory block entity. Slots 1, 4, 7 and 10
-		// are filled, so the inventory must have at least 11 slots.
+		level.method_8652(pos, class_2246.field_10034.method_9564(), 2);
+		// A vanilla chest of 27 slots, so the player can open it. Slots 1, 4, 7 and 10 are filled.
 		if (level.method_8321(pos) instanceof class_1263 inv) {
 			inv.method_5447(1, new class_1799(FluorescentAbyss.ALMOND_WATER, 1 + random.nextInt(3)));
 			inv.method_5447(4, random.nextInt(3) == 0 ? new class_1799(FluorescentAbyss.EMPLOYEE_BADGE) : new class_1799(FluorescentAbyss.BATTERY_PACK, 1 + random.nextInt(2)));

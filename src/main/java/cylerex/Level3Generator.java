@@ -415,6 +415,9 @@ public final class Level3Generator {
         int z0 = cellZ * 512 + 240;
         String key = world.method_8412() + ":level3_control:" + cellX + ":" + cellZ;
         if (!GENERATED.add(key)) return;
+        // Builds the room's chunks first, so they cannot overwrite it later. The nested call
+        // returns at the key just added.
+        generateAround(world, new class_2338(x0, FLOOR_Y, z0));
         placeControlRoom(world, x0, z0, new Random(world.method_8412() ^ cellX ^ cellZ), LIGHTING_DIM);
         Random random = new Random(world.method_8412() ^ (cellX * 31L) ^ (cellZ * 67L) ^ 0xE13C7A1L);
         placeCorridor(world, x0 - 36, z0 + 5, 88, false, LIGHTING_DIM, random);
@@ -449,8 +452,8 @@ public final class Level3Generator {
     }
 
     private static void placeLootBox(class_3218 world, class_2338 pos, Random random, boolean fuses) {
-        world.method_8652(pos, FluorescentAbyss.WOODEN_BOX.method_9564(), 2);
-        // Fills slots 2, 5 and 8 only when the placed block has an inventory block entity.
+        world.method_8652(pos, class_2246.field_10034.method_9564(), 2);
+        // A vanilla chest, so the player can open it. Fills slots 2, 5 and 8.
         if (world.method_8321(pos) instanceof class_1263 inv) {
             inv.method_5447(2, new class_1799(FluorescentAbyss.ALMOND_WATER, 1 + random.nextInt(2)));
             inv.method_5447(5, new class_1799(FluorescentAbyss.DAMAGED_FUSE));

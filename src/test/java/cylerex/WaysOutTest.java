@@ -34,6 +34,16 @@ class WaysOutTest {
         for (int i = 0; i < n; i++) host.tick();
     }
 
+    // Walks to x z in steps of at most 20 blocks, a tick after each.
+    private void walk(double x, double z) {
+        double fromX = player.method_23317(), fromZ = player.method_23321();
+        int steps = (int) Math.ceil(Math.max(Math.abs(x - fromX), Math.abs(z - fromZ)) / 20);
+        for (int i = 1; i <= steps; i++) {
+            player.method_5859(fromX + (x - fromX) * i / steps, player.method_23318(), fromZ + (z - fromZ) * i / steps);
+            ticks(1);
+        }
+    }
+
     private class_1799 put(int slot, class_1792 item, int count) {
         class_1799 stack = new class_1799(item, count);
         player.method_31548().method_5447(slot, stack);
@@ -104,8 +114,9 @@ class WaysOutTest {
         go(0);
         through(REALITY_BREACH_DOOR, LEVEL_1_KEY);
         through(REALITY_BREACH_DOOR, LEVEL_2_KEY);
-        world().method_8652(at(0, -1, 2), COLLAPSING_EXIT.method_9564(), 3);
-        through(REALITY_BREACH_DOOR, LEVEL_2_KEY);
+        // Seed 0's reality-collapse chamber has its breach door at 2699 51 3207.
+        walk(2699.5, 3200.5);
+        host.useOn(player, new class_2338(2699, 51, 3207));
         assertTrue(player.method_5752().contains("fa_reality_collapse_cinematic"));
         go(1);
         class_2338 wall = useNew(THIN_REALITY_WALL, 0);
@@ -116,17 +127,27 @@ class WaysOutTest {
     }
 
     @Test
-    void level3PowerPuzzle() {
+    void level3PowerPuzzleInTheRegionalControlRoom() {
         go(3);
-        class_1799 fuses = put(8, DAMAGED_FUSE, 3);
-        for (int cell = 0; cell < 3; cell++) useNew(SUBSTATION, 32 * cell);
-        assertTrue(fuses.method_7960());
-        through(BLAST_EXIT_DOOR, LEVEL_3_KEY);
-        class_2338 console = useNew(CONTROL_CONSOLE, 1);
-        host.useOn(player, console.method_10069(7, 1, 0));
+        // Seed 0's control room of the spawn's 512-block cell has its corner at 6896 -2832.
+        class_2338 room = new class_2338(6896, 57, -2832), blast = room.method_10069(14, 0, 5);
+        walk(6901.5, -2825.5);
+        host.useOn(player, blast);
+        in(LEVEL_3_KEY);
+        // A fuse from each of the room's loot boxes off the corridor grid, then substations in three cells.
+        for (class_2338 box : new class_2338[] {room.method_10069(27, 0, -16), room.method_10069(43, 0, 34), room.method_10069(-16, 0, 50)}) {
+            assertTrue(world().method_8321(box) instanceof class_2595 chest && player.method_7270(chest.method_5438(5)));
+        }
+        for (class_2338 substation : new class_2338[] {room.method_10069(26, 0, -16), room.method_10069(42, 0, 34), room.method_10069(-8, 0, 58)}) {
+            host.useOn(player, substation);
+        }
+        assertTrue(logged("actionbar: Substation restored: 3/3"));
+        host.useOn(player, room.method_10069(5, 0, 5));
+        host.useOn(player, room.method_10069(12, 1, 5));
         in(LEVEL_4_KEY);
         go(3);
-        through(BLAST_EXIT_DOOR, LEVEL_4_KEY);
+        host.useOn(player, blast);
+        in(LEVEL_4_KEY);
     }
 
     @Test
