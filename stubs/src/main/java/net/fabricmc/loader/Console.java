@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import net.minecraft.class_1263;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
 import net.minecraft.class_1308;
@@ -60,7 +61,22 @@ public class Console {
             case "break" -> System.out.println(host.breakBlock(player, pos(a, 1)) ? "broken" : "cancelled");
             case "attack" -> System.out.println(host.attack(player, entity(a[1])) ? "hit" : "no damage");
             case "setblock" -> world().method_8652(pos(a, 1), block(a[4]).method_9564(), 3);
-            case "block" -> System.out.println(world().method_8320(pos(a, 1)));
+            case "block" -> {
+                System.out.println(world().method_8320(pos(a, 1)));
+                if (world().method_8321(pos(a, 1)) instanceof class_1263 inv) {
+                    for (int slot = 0; slot < inv.method_5439(); slot++) {
+                        if (!inv.method_5438(slot).method_7960()) {
+                            System.out.println("  " + slot + ": " + inv.method_5438(slot));
+                        }
+                    }
+                }
+            }
+            // What the container screen does when the player takes a slot.
+            case "take" -> {
+                class_1263 inv = (class_1263) world().method_8321(pos(a, 1));
+                player.method_7270(inv.method_5438(Integer.parseInt(a[4])));
+                inv.method_5447(Integer.parseInt(a[4]), class_1799.field_8037);
+            }
             case "count" -> System.out.println(count(block(a[1]), pos(a, 2), pos(a, 5)));
             case "tp" -> player.method_5859(Double.parseDouble(a[1]), Double.parseDouble(a[2]), Double.parseDouble(a[3]));
             case "look" -> {
