@@ -2258,7 +2258,7 @@ public class FluorescentAbyss implements ModInitializer {
 
     private static void enforceGlobalHostileReplacement(class_3218 world, class_2338 center) {
         // Once a second (every 20 ticks) the three game rules are forced back to these values, so
-        // a change made by command lasts at most one second in this world.
+        // a change made by command lasts at most one second.
         if (world.method_8510() % 20L == 0L) {
             world.method_64395().method_20746(class_1928.field_19422).method_20758(true, world.method_8503());
             world.method_64395().method_20746(class_1928.field_21831).method_20758(false, world.method_8503());
@@ -2446,7 +2446,7 @@ public class FluorescentAbyss implements ModInitializer {
     }
 
     private void tickPlayer(class_3222 player) {
-        // This game rule is switched on in whatever world the player is in, once every tick.
+        // This game rule is switched on once every tick; the server has one set for all worlds.
         player.method_51469().method_64395().method_20746(class_1928.field_19389).method_20758(true, player.method_5682());
         enforceGlobalHostileReplacement(player.method_51469(), player.method_24515());
         tickSparseEntitySpawns(player);

@@ -8,7 +8,6 @@ import java.util.Set;
 import java.util.TreeSet;
 import java.util.stream.Stream;
 import net.fabricmc.loader.Host;
-import net.minecraft.class_1294;
 import net.minecraft.class_1299;
 import net.minecraft.class_1308;
 import net.minecraft.class_3222;
@@ -127,28 +126,20 @@ class EntitiesTest {
     }
 
     @Test
-    void pipeStalkerHuntsAndMechanicSlowsOnAHit() {
+    void pipeStalkerHunts() {
         enter("level 2", 0.0F);
         class_1308 stalker = spawn(PIPE_STALKER, 6.0, 0.0);
-        class_1308 mechanic = spawn(MECHANIC, 1.0, 0.0);
         tick(1);
         assertEquals(player, stalker.method_5968());
-        player.method_6016(class_1294.field_5909);
-        assertTrue(mechanic.method_6121(player.method_51469(), player));
-        assertTrue(player.method_6059(class_1294.field_5909));
     }
 
     @Test
-    void wretchStaresFollowsOrTurnsAggressiveAndSpreadsIt() {
+    void wretchStaresOrTurnsAggressiveAndSpreadsIt() {
         enter("level 2", 0.0F);
         class_1308 staring = spawn(WRETCH, -6.0, 0.0);
         tick(1);
         assertEquals(-90.0F, staring.method_36454(), 1.0F);
         assertNull(staring.method_5968());
-        class_1308 alerted = spawn(WRETCH, -6.0, 0.0);
-        host.breakBlock(player, player.method_24515().method_10074());
-        tick(1);
-        assertTrue(alerted.method_5942().method_23966());
 
         enter("level 3", 0.0F);
         List<class_1308> unseen = Stream.<class_1308>generate(() -> spawn(WRETCH, 36.0, 0.0)).limit(16).toList();

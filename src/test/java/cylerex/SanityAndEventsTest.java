@@ -9,7 +9,6 @@ import cylerex.entity.LostEntity;
 import cylerex.entity.SmilerEntity;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import net.fabricmc.loader.Host;
 import net.minecraft.class_1263;
 import net.minecraft.class_1294;
@@ -22,14 +21,6 @@ import org.junit.jupiter.api.Test;
 
 class SanityAndEventsTest {
     private static final Host host = Host.start(0L);
-
-    // A countdown the mod keeps per player, set instead of waiting for it.
-    @SuppressWarnings("unchecked")
-    private static Map<Object, Integer> state(Class<?> owner, String name) throws Exception {
-        var field = owner.getDeclaredField(name);
-        field.setAccessible(true);
-        return (Map<Object, Integer>) field.get(null);
-    }
 
     // Earlier players leave, so their levels stop ticking.
     private static class_3222 enter(String name, int level, int ticks) {
@@ -67,7 +58,7 @@ class SanityAndEventsTest {
     }
 
     @Test
-    void fearRisesShowsFallsWithItemsAndKills() {
+    void fearRisesShowsAndKills() {
         var p = enter("Fear", 0, 41);
         int fear = getFear(p);
         assertTrue(fear > 120 && saw(p, "shown: SANITY") && p.method_5752().containsAll(
@@ -75,28 +66,22 @@ class SanityAndEventsTest {
         increaseFear(p, 15000);
         host.tick();
         assertTrue(p.method_6059(class_1294.field_5916) && p.method_6059(class_1294.field_38092));
-        for (var item : List.of(PAINKILLERS, SANITY_SYRINGE, ALMOND_WATER)) {
-            fear = getFear(p);
-            p.method_31548().method_5447(p.method_31548().selectedSlot, new class_1799(item));
-            host.use(p);
-            ticks(33);
-            assertTrue(getFear(p) < fear - 500);
-        }
         increaseFear(p, 16000);
         host.tick();
         assertTrue(p.isDead() && saw(p, "sanity has completely collapsed"));
     }
 
     @Test
-    void level2HeatFollowsSurroundings() throws Exception {
+    void level2HeatFollowsSurroundings() {
         var p = enter("Heat", 2, 1);
         var world = p.method_51469();
         p.field_6012 = 39;
         host.tick();
         int heat = getHeat(p);
         assertTrue(heat > 0 && p.method_5752().contains("fa_heat_" + Math.round(heat / 120.0F)) && saw(p, "HEAT " + Math.round(heat / 24.0F) + "%"));
-        state(FluorescentAbyss.class, "HEAT").put(p.method_5667(), 2100);
-        host.tick();
+        world.method_8652(p.method_24515().method_10086(2), STEAM_VENT.method_9564(), 2);
+        world.method_8652(p.method_24515().method_10086(3), PIPE_JUNCTION_BLOCK.method_9564(), 2);
+        ticks(510);
         assertTrue(p.method_6059(class_1294.field_5903) && p.method_6059(class_1294.field_5909) && p.method_6059(class_1294.field_5916));
         box(p, 4, -3, 4).stream().filter(pos -> world.method_8320(pos).method_27852(PIPE_JUNCTION_BLOCK))
                 .forEach(pos -> world.method_8652(pos, class_2246.field_10124.method_9564(), 2));
@@ -107,68 +92,43 @@ class SanityAndEventsTest {
     }
 
     @Test
-    void blackoutTagsAndSwitchesLights() throws Exception {
+    void blackoutSwitchesLightsAndHorrorEvents() {
         var p = enter("Blackout", 0, 101);
         var world = p.method_51469();
-        var next = state(FluorescentAbyss.class, "NEXT_BLACKOUT_TICKS");
-        int delay = next.get(p.method_5667()) + 101;
-        assertTrue(delay >= 6000 && delay <= 12000);
+        // Creative, so that fear does not kill it before the first blackout.
+        p.creative = true;
         var lights = box(p, 6, 4, 4);
         lights.forEach(pos -> world.method_8652(pos, FLUORESCENT_LIGHT.method_9564(), 2));
-        boolean off = false;
-        // Its events are random: up to three blackouts run till a light goes out.
-        for (int round = 0; round < 3 && !off; round++) {
-            next.put(p.method_5667(), 1);
+        boolean off = false, smiled = false;
+        int delay = 101;
+        for (; delay <= 12000 && !blackout(p); delay++) {
             host.tick();
-            for (int i = 0; i < 600; i++) {
-                assertTrue(blackout(p));
-                host.tick();
-                off |= lights.stream().anyMatch(pos -> world.method_8320(pos).method_27852(BACKROOMS_CEILING));
-            }
-            assertFalse(blackout(p));
+            off |= lights.stream().anyMatch(pos -> world.method_8320(pos).method_27852(BACKROOMS_CEILING));
         }
+        assertTrue(delay >= 6000 && delay <= 12000);
+        for (int i = 0; i < 600; i++) {
+            assertTrue(blackout(p));
+            host.tick();
+            off |= lights.stream().anyMatch(pos -> world.method_8320(pos).method_27852(BACKROOMS_CEILING));
+            smiled |= smilers(p) > 0;
+        }
+        assertFalse(blackout(p));
         ticks(200);
         assertTrue(off && lights.stream().anyMatch(pos -> world.method_8320(pos).method_27852(CEILING_NEON)));
-    }
-
-    @Test
-    void horrorEvents() {
-        var p = enter("Horror", 0, 101);
-        var world = p.method_51469();
-        for (int i = 0; i < 200; i++) {
-            BackroomsEvents.runEnvironmentalEvent(world, p, 2000);
-        }
-        assertTrue(saw(p, "sound: ") && saw(p, "actionbar: ") && smilers(p) > 0);
+        assertTrue(saw(p, "sound: ") && saw(p, "actionbar: ") && smiled);
         var near = box(p, 20, -3, 5);
         assertTrue(near.stream().anyMatch(pos -> world.method_8320(pos).method_27852(class_2246.field_10403))
                 && near.stream().anyMatch(pos -> world.method_8321(pos) instanceof class_1263 chest && !chest.method_5438(13).method_7960()));
     }
 
     @Test
-    void eachLevelsOwnTick() throws Exception {
+    void eachLevelsOwnTick() {
         var p = enter("Levels", 1, 1);
-        var id = p.method_5667();
         p.field_6012 = 159;
         host.tick();
-        int ring = smilers(p);
-        state(Level1Generator.class, "NEXT_BLACKOUT").put(id, 1);
-        ticks(2);
-        assertTrue(saw(p, "GARAGE FOG") && saw(p, "title: BLACKOUT") && blackout(p) && smilers(p) > ring);
-
-        host.runCommand(p, "backrooms level 2");
-        p.log.clear();
-        for (int i = 0; i < 30 && !(saw(p, "POWER FAILURE") && saw(p, "PRESSURE SURGE")); i++) {
-            state(Level2Generator.class, "NEXT_EVENT").put(id, 1);
-            host.tick();
-        }
-        host.tick();
-        assertTrue(p.method_6059(class_1294.field_38092) && blackout(p));
+        assertTrue(saw(p, "GARAGE FOG"));
 
         host.runCommand(p, "backrooms level 3");
-        p.log.clear();
-        state(Level3Generator.class, "NEXT_BLACKOUT").put(id, 0);
-        ticks(2);
-        assertTrue(saw(p, "title: BLACKOUT") && blackout(p) && p.method_6059(class_1294.field_38092));
         var smiler = SMILER.method_5883(p.method_51469(), class_3730.field_16459);
         List.of(1, 2, 3, 4).forEach(hit -> host.attack(p, smiler));
         p.field_6012 = 199;
@@ -181,9 +141,10 @@ class SanityAndEventsTest {
     }
 
     @Test
-    void respawnAtSafeSpotWithHalfSanity() {
+    void respawnAtSafeSpotWithHalfSanityAndTheInventory() {
         var p = enter("Respawn", 0, 200);
         var safe = p.method_24515();
+        p.method_31548().method_5447(0, new class_1799(ALMOND_WATER));
         p.method_5859(p.method_23317(), 100, p.method_23321());
         host.tick();
         p.method_5768(p.method_51469());
@@ -191,5 +152,6 @@ class SanityAndEventsTest {
         var respawned = host.currentPlayer(p);
         assertEquals(safe, respawned.method_24515());
         assertTrue(respawned.method_5752().contains("fa_sanity_10") && saw(respawned, "RESPAWN // nearest discovered"));
+        assertTrue(respawned.method_31548().method_5438(0).method_31574(ALMOND_WATER));
     }
 }

@@ -135,7 +135,7 @@ class WaysOutTest {
         for (int cell = 0; cell < 3; cell++) useNew(SUBSTATION, 32 * cell + 1);
         put(8, SECURITY_KEYCARD, 1);
         useNew(SECURITY_COMPUTER, 0);
-        assertTrue(logged("title: EXIT PROTOCOL ACTIVE"));
+        assertTrue(logged("title: EXIT PROTOCOL ACTIVE") && count(EXIT_DOOR.method_9564(), 35, 64 - player.method_31478()) == 1);
     }
 
     @Test
@@ -151,6 +151,12 @@ class WaysOutTest {
         assertEquals(1, count(COLLAPSING_EXIT.method_9564(), 20, 63 - player.method_31478()));
         ticks(1);
         assertTrue(logged("actionbar: REALITY COLLAPSE // "));
+        world().method_8652(at(0, -1, 0), COLLAPSING_EXIT.method_9564(), 3);
+        ticks(1);
+        in(class_1937.field_25179);
+        player.log.clear();
+        ticks(20);
+        assertFalse(logged("actionbar: REALITY COLLAPSE // "));
     }
 
     @Test

@@ -12,8 +12,4 @@ public class class_1142 {
     public int stopCalls() {
         return stopCalls;
     }
-
-    public boolean stopped() {
-        return stopCalls > 0;
-    }
 }

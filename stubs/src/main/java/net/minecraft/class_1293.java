@@ -38,10 +38,6 @@ public class class_1293 {
         return duration;
     }
 
-    public int method_5578() {
-        return amplifier;
-    }
-
     // One tick passes; false once the effect has run out.
     public boolean tick() {
         if (duration > 0) {

@@ -19,7 +19,7 @@ public class class_1309 extends class_1297 {
         super(type, world);
         class_5132 defaults = type.defaultAttributes;
         if (defaults != null) {
-            defaults.values().forEach((attribute, value) -> attributes.put(attribute, new class_1324(attribute, value)));
+            defaults.values().forEach((attribute, value) -> attributes.put(attribute, new class_1324(value)));
         }
         health = getMaxHealth();
     }

@@ -1,15 +1,12 @@
 // Stand-in for Minecraft: PlayerEntity, plain, for running the mod outside the game.
 package net.minecraft;
 
-import java.util.HashMap;
-import java.util.Map;
 import java.util.UUID;
 
 public class class_1657 extends class_1309 {
     private final class_1661 inventory = new class_1661();
     private final class_1702 hungerManager = new class_1702();
     private final class_1796 itemCooldownManager = new class_1796();
-    private final Map<class_3445, Integer> stats = new HashMap<>();
     private final String name;
     public boolean creative;
     public boolean spectator;
@@ -37,7 +34,6 @@ public class class_1657 extends class_1309 {
     }
 
     public void method_7259(class_3445 stat) {
-        stats.merge(stat, 1, Integer::sum);
     }
 
     public boolean method_68878() {

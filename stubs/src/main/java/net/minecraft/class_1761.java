@@ -8,23 +8,10 @@ import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroupEntries;
 import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 
 public class class_1761 {
-    private final class_2561 displayName;
-    private final Supplier<class_1799> icon;
     private final class_7914 entryCollector;
 
-    class_1761(class_2561 displayName, Supplier<class_1799> icon, class_7914 entryCollector) {
-        this.displayName = displayName;
-        this.icon = icon;
+    class_1761(class_7914 entryCollector) {
         this.entryCollector = entryCollector;
-    }
-
-    public class_2561 displayName() {
-        return displayName;
-    }
-
-    // Null when the group was built without an icon.
-    public class_1799 icon() {
-        return icon == null ? null : icon.get();
     }
 
     // The group's own entries, then those added by ItemGroupEvents for the key it is registered under.
@@ -58,17 +45,13 @@ public class class_1761 {
 
     // Builder
     public static class class_7913 {
-        private class_2561 displayName = class_2561.method_43470("");
-        private Supplier<class_1799> icon;
         private class_7914 entryCollector;
 
         public class_7913 method_47320(Supplier<class_1799> icon) {
-            this.icon = icon;
             return this;
         }
 
         public class_7913 method_47321(class_2561 displayName) {
-            this.displayName = displayName;
             return this;
         }
 
@@ -78,7 +61,7 @@ public class class_1761 {
         }
 
         public class_1761 method_47324() {
-            return new class_1761(displayName, icon, entryCollector);
+            return new class_1761(entryCollector);
         }
     }
 }

@@ -66,10 +66,6 @@ public class class_1792 implements class_1935 {
         int maxCount = 64;
         int maxDamage;
         float attackDamage;
-        float attackSpeed;
-        class_1741 armorMaterial;
-        class_8051 equipmentType;
-        class_5321<class_1792> registryKey;
 
         public class_1793 method_7889(int count) {
             maxCount = count;
@@ -82,15 +78,13 @@ public class class_1792 implements class_1935 {
         }
 
         public class_1793 method_63686(class_5321<class_1792> key) {
-            registryKey = key;
             return this;
         }
 
-        // A sword: its tool material's durability, and the given attack damage and speed.
+        // A sword: its tool material's durability, and the given attack damage.
         public class_1793 method_66333(class_9886 material, float damage, float speed) {
             maxDamage = material.durability();
             attackDamage = material.attackDamageBonus() + damage;
-            attackSpeed = speed;
             return this;
         }
 
@@ -100,18 +94,12 @@ public class class_1792 implements class_1935 {
         }
 
         public class_1793 method_66332(class_1741 material, class_8051 type) {
-            armorMaterial = material;
-            equipmentType = type;
             maxDamage = type.baseDurability() * material.durability();
             return this;
         }
 
         public float attackDamage() {
             return attackDamage;
-        }
-
-        public class_8051 equipmentType() {
-            return equipmentType;
         }
     }
 }

@@ -1,7 +1,6 @@
 // Stand-in for Minecraft: ItemCooldownManager, plain, for running the mod outside the game.
 package net.minecraft;
 
-import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -25,9 +24,5 @@ public class class_1796 {
     public void tick() {
         cooldowns.replaceAll((item, ticks) -> ticks - 1);
         cooldowns.values().removeIf(ticks -> ticks <= 0);
-    }
-
-    public Map<class_1792, Integer> cooldowns() {
-        return Collections.unmodifiableMap(cooldowns);
     }
 }

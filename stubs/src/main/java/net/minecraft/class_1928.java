@@ -7,7 +7,7 @@ import java.util.function.Function;
 
 import net.minecraft.server.MinecraftServer;
 
-// One per world; a rule is made from its key's default the first time it is asked for.
+// One per server; a rule is made from its key's default the first time it is asked for.
 public class class_1928 {
     public static final class_4313<class_4310> field_19389 = bool("keepInventory", false);
     public static final class_4313<class_4310> field_19422 = bool("disableRaids", false);
@@ -26,13 +26,6 @@ public class class_1928 {
         return (T) rules.computeIfAbsent(key, k -> key.factory.apply(key));
     }
 
-    // The rules asked for so far, by key name.
-    public Map<String, class_4315<?>> rules() {
-        Map<String, class_4315<?>> out = new LinkedHashMap<>();
-        rules.forEach((key, rule) -> out.put(key.name(), rule));
-        return out;
-    }
-
     public static final class class_4313<T extends class_4315<T>> {
         private final String name;
         private final Function<class_4313<T>, T> factory;
@@ -40,10 +33,6 @@ public class class_1928 {
         class_4313(String name, Function<class_4313<T>, T> factory) {
             this.name = name;
             this.factory = factory;
-        }
-
-        public String name() {
-            return name;
         }
 
         @Override

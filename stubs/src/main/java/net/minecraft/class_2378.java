@@ -1,7 +1,6 @@
 // Stand-in for Minecraft: Registry, plain, for running the mod outside the game.
 package net.minecraft;
 
-import java.util.Collection;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -61,10 +60,6 @@ public class class_2378<T> {
 
     public class_6880.class_6883<T> getReference(T value) {
         return byValue.get(value);
-    }
-
-    public Collection<class_2960> ids() {
-        return byId.keySet();
     }
 
     public class_5321<? extends class_2378<T>> getKey() {

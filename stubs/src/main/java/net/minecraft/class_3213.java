@@ -1,9 +1,7 @@
 // Stand-in for Minecraft: ServerBossBar, plain, for running the mod outside the game.
 package net.minecraft;
 
-import java.util.ArrayList;
 import java.util.LinkedHashSet;
-import java.util.List;
 import java.util.Set;
 
 // Showing or hiding the bar is recorded in the player's log.
@@ -24,9 +22,5 @@ public class class_3213 extends class_1259 {
         if (players.remove(player)) {
             player.log.add("boss bar hidden: " + name().getString());
         }
-    }
-
-    public List<class_3222> players() {
-        return new ArrayList<>(players);
     }
 }

@@ -9,7 +9,6 @@ import net.minecraft.server.MinecraftServer;
 
 public class class_3218 extends class_1937 {
     private final MinecraftServer server;
-    private final class_1928 gameRules = new class_1928();
 
     public class_3218(MinecraftServer server, class_5321<class_1937> key, long seed) {
         super(key, seed);
@@ -22,7 +21,7 @@ public class class_3218 extends class_1937 {
     }
 
     public class_1928 method_64395() {
-        return gameRules;
+        return server.getGameRules();
     }
 
     @Override

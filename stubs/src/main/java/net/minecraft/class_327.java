@@ -8,7 +8,6 @@ import java.awt.image.BufferedImage;
 
 /** A java.awt monospace font about the size of the game's (6 px a character, 9 px a line). */
 public class class_327 {
-    public final int fontHeight = 9;
     private final Font font = new Font(Font.MONOSPACED, Font.PLAIN, 10);
     private final FontMetrics metrics;
 

@@ -52,29 +52,20 @@ public abstract class class_4970 implements class_1935 {
         boolean collidable = true;
         boolean opaque = true;
         boolean randomTicks;
-        boolean toolRequired;
-        float strength;
-        class_3620 mapColor;
-        class_2498 soundGroup;
-        class_4973 emissiveLighting;
-        class_5321<class_2248> registryKey;
 
         public static class_2251 method_9637() {
             return new class_2251();
         }
 
         public class_2251 method_31710(class_3620 color) {
-            mapColor = color;
             return this;
         }
 
         public class_2251 method_9632(float value) {
-            strength = value;
             return this;
         }
 
         public class_2251 method_9626(class_2498 group) {
-            soundGroup = group;
             return this;
         }
 
@@ -84,7 +75,6 @@ public abstract class class_4970 implements class_1935 {
         }
 
         public class_2251 method_26249(class_4973 predicate) {
-            emissiveLighting = predicate;
             return this;
         }
 
@@ -100,7 +90,6 @@ public abstract class class_4970 implements class_1935 {
         }
 
         public class_2251 method_29292() {
-            toolRequired = true;
             return this;
         }
 
@@ -110,7 +99,6 @@ public abstract class class_4970 implements class_1935 {
         }
 
         public class_2251 method_63500(class_5321<class_2248> key) {
-            registryKey = key;
             return this;
         }
     }

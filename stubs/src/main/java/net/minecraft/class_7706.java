@@ -16,8 +16,4 @@ public class class_7706 {
         class_2378.method_10230(class_7923.field_44687, id, group);
         return class_5321.method_29179(class_7924.ITEM_GROUP, id);
     }
-
-    // Loads the class, so the vanilla groups are registered before the host lists them.
-    public static void bootstrap() {
-    }
 }

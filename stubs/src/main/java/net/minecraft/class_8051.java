@@ -2,21 +2,15 @@
 package net.minecraft;
 
 public enum class_8051 {
-    field_41934(class_1304.field_6169, 11),
-    field_41935(class_1304.field_6174, 16),
-    field_41936(class_1304.field_6172, 15),
-    field_41937(class_1304.field_6166, 13);
+    field_41934(11),
+    field_41935(16),
+    field_41936(15),
+    field_41937(13);
 
-    private final class_1304 slot;
     private final int baseDurability;
 
-    class_8051(class_1304 slot, int baseDurability) {
-        this.slot = slot;
+    class_8051(int baseDurability) {
         this.baseDurability = baseDurability;
-    }
-
-    public class_1304 slot() {
-        return slot;
     }
 
     public int baseDurability() {

@@ -25,10 +25,6 @@ public abstract class class_897<T extends class_1297, S extends class_10017> {
     public void method_3936(S state, class_4587 matrices, class_4597 vertexConsumers, int light) {
     }
 
-    public float shadowRadius() {
-        return field_4673;
-    }
-
     /** One frame of the entity: createRenderState, updateRenderState(…, 1.0), render into a new recorder. */
     @SuppressWarnings("unchecked")
     public static RecordingVertexConsumers renderOnce(class_897<?, ?> renderer, class_1297 entity) {

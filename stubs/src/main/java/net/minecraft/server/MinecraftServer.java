@@ -17,6 +17,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Stream;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.minecraft.class_1928;
 import net.minecraft.class_1937;
 import net.minecraft.class_2168;
 import net.minecraft.class_2960;
@@ -31,6 +32,7 @@ public class MinecraftServer {
     private final Map<class_5321<class_1937>, class_3218> worlds = new LinkedHashMap<>();
     private final class_3324 playerManager = new class_3324();
     private final CommandDispatcher<class_2168> dispatcher = new CommandDispatcher<>();
+    private final class_1928 gameRules = new class_1928();
 
     public MinecraftServer(long seed) {
         worlds.put(class_1937.field_25179, new class_3218(this, class_1937.field_25179, seed));
@@ -76,8 +78,9 @@ public class MinecraftServer {
         return worlds.get(class_1937.field_25179);
     }
 
-    public Iterable<class_3218> worlds() {
-        return worlds.values();
+    // One set of game rules, which every world hands back.
+    public class_1928 getGameRules() {
+        return gameRules;
     }
 
     public class_3324 method_3760() {

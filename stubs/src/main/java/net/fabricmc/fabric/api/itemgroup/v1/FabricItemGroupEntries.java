@@ -18,8 +18,4 @@ public class FabricItemGroupEntries implements class_1761.class_7704 {
     public void method_45421(class_1935 item) {
         stacks.add(new class_1799(item));
     }
-
-    public List<class_1799> stacks() {
-        return stacks;
-    }
 }
