@@ -134,6 +134,9 @@ class SanityAndEventsTest {
         p.field_6012 = 199;
         host.tick();
         assertTrue(saw(p, "adapt: sprint 0% / light 0% / violence 29%"));
+        // Past the bacteria schedule's 2400 ticks, which builds Level 0 in Level 0 alone.
+        ticks(2500);
+        assertTrue(box(p, 30, -8, 12).stream().noneMatch(pos -> p.method_51469().method_8320(pos).method_27852(BACKROOMS_WALLPAPER)));
 
         host.runCommand(p, "backrooms level 4");
         ticks(240);

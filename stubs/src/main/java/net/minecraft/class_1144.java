@@ -15,7 +15,6 @@ import java.util.List;
  */
 public class class_1144 {
     private final List<class_1113> playing = new ArrayList<>();
-    private final List<String> log = new ArrayList<>();
 
     public void method_4873(class_1113 sound) {
         if (!defined(sound.sound().id())) {
@@ -24,13 +23,10 @@ public class class_1144 {
         if (!playing.contains(sound)) {
             playing.add(sound);
         }
-        log.add("play " + sound);
     }
 
     public void method_4870(class_1113 sound) {
-        if (playing.remove(sound)) {
-            log.add("stop " + sound);
-        }
+        playing.remove(sound);
     }
 
     public boolean method_4877(class_1113 sound) {

@@ -8,10 +8,16 @@ import net.fabricmc.fabric.api.itemgroup.v1.FabricItemGroupEntries;
 import net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents;
 
 public class class_1761 {
+    private final class_2561 displayName;
     private final class_7914 entryCollector;
 
-    class_1761(class_7914 entryCollector) {
+    class_1761(class_2561 displayName, class_7914 entryCollector) {
+        this.displayName = displayName;
         this.entryCollector = entryCollector;
+    }
+
+    public class_2561 displayName() {
+        return displayName;
     }
 
     // The group's own entries, then those added by ItemGroupEvents for the key it is registered under.
@@ -45,6 +51,7 @@ public class class_1761 {
 
     // Builder
     public static class class_7913 {
+        private class_2561 displayName = class_2561.method_43470("");
         private class_7914 entryCollector;
 
         public class_7913 method_47320(Supplier<class_1799> icon) {
@@ -52,6 +59,7 @@ public class class_1761 {
         }
 
         public class_7913 method_47321(class_2561 displayName) {
+            this.displayName = displayName;
             return this;
         }
 
@@ -61,7 +69,7 @@ public class class_1761 {
         }
 
         public class_1761 method_47324() {
-            return new class_1761(entryCollector);
+            return new class_1761(displayName, entryCollector);
         }
     }
 }
