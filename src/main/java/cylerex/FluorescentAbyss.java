@@ -3678,9 +3678,8 @@ public class FluorescentAbyss implements ModInitializer {
 		z = Math.floorDiv(z, 16) * 16 + 8;
 		class_2338 anchor = new class_2338(x, 65, z);
 		// The area must be generated before searching for a safe spawn, otherwise the search would
-		// inspect ungenerated terrain. Each entry then rolls a fresh pattern over it and records
-		// the roll, so the first tick in Level 0 does not roll again over the start chest.
-		Level0Generator.generateAround(level0, anchor);
+		// inspect ungenerated terrain. Each entry rolls a fresh pattern here and records the roll,
+		// so the first tick in Level 0 does not roll again over the start chest.
 		Level0Generator.rerollPatternAndRegenerateAround(level0, anchor);
 		player.method_5780("fa_level0_pattern_rolled");
 		class_2338 safe = ensureSafeBackroomsSpawn(level0, anchor);

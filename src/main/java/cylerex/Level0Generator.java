@@ -132,7 +132,7 @@ public final class Level0Generator
 	/**
 	 * Picks a new random salt for this dimension, clears every guard set, and then rebuilds an
 	 * 11x11 chunk area without checking markChunkGenerated. The reroll therefore overwrites chunks
-	 * that already exist.
+	 * that already exist; it marks them, so a later generateAround leaves them as rolled.
 	 */
 	public static void rerollPatternAndRegenerateAround(class_3218 world, class_2338 center)
 	{
@@ -149,6 +149,7 @@ public final class Level0Generator
 		{
 			for(int dx = -5; dx <= 5; dx++)
 			{
+				FluorescentAbyss.markChunkGenerated(world, current.field_9181 + dx, current.field_9180 + dz);
 				generateChunk(world, current.field_9181 + dx, current.field_9180 + dz);
 			}
 		}
