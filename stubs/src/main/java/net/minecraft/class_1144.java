@@ -1,11 +1,7 @@
 // Stand-in for Minecraft: SoundManager, plain, for running the mod outside the game.
 package net.minecraft;
 
-import com.google.gson.JsonParser;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
+import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -34,11 +30,8 @@ public class class_1144 {
     }
 
     private static boolean defined(class_2960 id) {
-        try (InputStream in = class_1144.class.getClassLoader().getResourceAsStream("assets/" + id.method_12836() + "/sounds.json")) {
-            return in != null && JsonParser.parseReader(new InputStreamReader(in)).getAsJsonObject().has(id.method_12832());
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        JsonObject sounds = ClasspathResources.json("assets/" + id.method_12836() + "/sounds.json");
+        return sounds != null && sounds.has(id.method_12832());
     }
 
     /** What plays now. */

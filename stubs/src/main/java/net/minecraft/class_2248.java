@@ -2,11 +2,7 @@
 package net.minecraft;
 
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
+import com.google.gson.JsonObject;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -53,16 +49,13 @@ public class class_2248 extends class_4970 {
             return item == class_1802.AIR ? List.of() : List.of(new class_1799(item));
         }
         List<class_1799> drops = new ArrayList<>();
-        try (InputStream in = class_2248.class.getClassLoader().getResourceAsStream("data/" + id.method_12836() + "/loot_table/blocks/" + id.method_12832() + ".json")) {
-            if (in != null) {
-                for (JsonElement pool : JsonParser.parseReader(new InputStreamReader(in)).getAsJsonObject().getAsJsonArray("pools")) {
-                    for (JsonElement entry : pool.getAsJsonObject().getAsJsonArray("entries")) {
-                        drops.add(new class_1799(class_7923.field_41178.get(class_2960.method_12829(entry.getAsJsonObject().get("name").getAsString()))));
-                    }
+        JsonObject table = ClasspathResources.json("data/" + id.method_12836() + "/loot_table/blocks/" + id.method_12832() + ".json");
+        if (table != null) {
+            for (JsonElement pool : table.getAsJsonArray("pools")) {
+                for (JsonElement entry : pool.getAsJsonObject().getAsJsonArray("entries")) {
+                    drops.add(new class_1799(class_7923.field_41178.get(class_2960.method_12829(entry.getAsJsonObject().get("name").getAsString()))));
                 }
             }
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
         }
         return drops;
     }

@@ -2,12 +2,6 @@
 package net.minecraft;
 
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.InputStreamReader;
-import java.io.UncheckedIOException;
-import java.nio.charset.StandardCharsets;
 
 public interface class_2561 {
     String getString();
@@ -20,11 +14,7 @@ public interface class_2561 {
     // part (<kind>.<namespace>.<path>); the key itself when no language file has it.
     static class_5250 method_43471(String key) {
         String[] parts = key.split("\\.");
-        try (InputStream in = parts.length < 3 ? null : class_2561.class.getClassLoader().getResourceAsStream("assets/" + parts[1] + "/lang/en_us.json")) {
-            JsonObject lang = in == null ? new JsonObject() : JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
-            return new class_5250(lang.has(key) ? lang.get(key).getAsString() : key);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        JsonObject lang = parts.length < 3 ? null : ClasspathResources.json("assets/" + parts[1] + "/lang/en_us.json");
+        return new class_5250(lang != null && lang.has(key) ? lang.get(key).getAsString() : key);
     }
 }

@@ -64,11 +64,7 @@ public class Console {
             case "block" -> {
                 System.out.println(world().method_8320(pos(a, 1)));
                 if (world().method_8321(pos(a, 1)) instanceof class_1263 inv) {
-                    for (int slot = 0; slot < inv.method_5439(); slot++) {
-                        if (!inv.method_5438(slot).method_7960()) {
-                            System.out.println("  " + slot + ": " + inv.method_5438(slot));
-                        }
-                    }
+                    stacks(inv).forEach(stack -> System.out.println("  " + stack));
                 }
             }
             // What the container screen does when the player takes a slot.
@@ -130,6 +126,17 @@ public class Console {
         if (!where.equals(where())) {
             System.out.println("now at " + where());
         }
+    }
+
+    // "slot: stack" for each slot that holds something.
+    private static List<String> stacks(class_1263 inv) {
+        List<String> stacks = new ArrayList<>();
+        for (int slot = 0; slot < inv.method_5439(); slot++) {
+            if (!inv.method_5438(slot).method_7960()) {
+                stacks.add(slot + ": " + inv.method_5438(slot));
+            }
+        }
+        return stacks;
     }
 
     private String where() {
@@ -223,13 +230,7 @@ public class Console {
         System.out.println("tags " + player.method_5752());
         System.out.println("effects " + player.getStatusEffects().values());
         System.out.println("client sounds " + class_310.method_1551().method_1483().playing() + " music stops " + class_310.method_1551().method_1538().stopCalls());
-        List<String> stacks = new ArrayList<>();
-        for (int slot = 0; slot < player.method_31548().method_5439(); slot++) {
-            if (!player.method_31548().method_5438(slot).method_7960()) {
-                stacks.add(slot + ": " + player.method_31548().method_5438(slot));
-            }
-        }
-        System.out.println("inventory " + stacks);
+        System.out.println("inventory " + stacks(player.method_31548()));
         System.out.println("since last status:");
         statusFrom = print(statusFrom);
     }
