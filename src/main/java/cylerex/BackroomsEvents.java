@@ -28,20 +28,21 @@ import net.minecraft.class_3419;
 import net.minecraft.class_3730;
 
 public final class BackroomsEvents {
-	// Lights switched off by a blackout, with the ticks left until they come back as neon ceiling.
-	private static final Map<class_2338, Integer> BLACKOUT_RESTORE_TICKS = new HashMap<>();
+	// Lights switched off by a blackout or a flicker, per world, with the ticks left until they
+	// come back as neon ceiling.
+	private static final Map<class_3218, Map<class_2338, Integer>> BLACKOUT_RESTORE_TICKS = new HashMap<>();
 
 	private BackroomsEvents() {
 	}
 
 	/**
-	 * Counts every pending restore down by one tick. When a timer reaches zero, the block becomes
+	 * Counts every pending restore of this world down by one tick. When a timer reaches zero, the block becomes
 	 * neon only if it is still the plain ceiling, so blocks changed in the meantime are left
 	 * alone. The entry is removed either way, through the iterator so the map can be edited while
 	 * it is walked.
 	 */
 	public static void tickBlackoutRestores(class_3218 world) {
-		Iterator<Map.Entry<class_2338, Integer>> iterator = BLACKOUT_RESTORE_TICKS.entrySet().iterator();
+		Iterator<Map.Entry<class_2338, Integer>> iterator = BLACKOUT_RESTORE_TICKS.getOrDefault(world, Map.of()).entrySet().iterator();
 		while (iterator.hasNext()) {
 			Map.Entry<class_2338, Integer> entry = iterator.next();
 			int ticks = entry.getValue() - 1;
@@ -215,10 +216,9 @@ public final class BackroomsEvents {
 				|| world.method_8320(pos).method_27852(class_2246.field_10174)
 				|| world.method_8320(pos).method_27852(class_2246.field_10171))) {
 				world.method_8652(pos, FluorescentAbyss.BACKROOMS_CEILING.method_9564(), 2);
-				// The light is put back by a task handed to the server executor, so the dark state
-				// lasts only until that task runs; a later write to the same position is
-				// overwritten by it.
-				world.method_8503().execute(() -> world.method_8652(pos, FluorescentAbyss.FLUORESCENT_LIGHT.method_9564(), 2));
+				// The light comes back 20 ticks later as neon, through the same restore entries as
+				// a blackout, keyed by its own immutable position.
+				BLACKOUT_RESTORE_TICKS.computeIfAbsent(world, w -> new HashMap<>()).put(pos.method_10062(), 20);
 			}
 		}
 	}
@@ -239,7 +239,7 @@ public final class BackroomsEvents {
 				// The key is stored through method_10062, so each entry keeps its own position
 				// taken from the box iterator. A light that is blacked out again has its timer
 				// reset to 200.
-				BLACKOUT_RESTORE_TICKS.put(pos.method_10062(), 200);
+				BLACKOUT_RESTORE_TICKS.computeIfAbsent(world, w -> new HashMap<>()).put(pos.method_10062(), 200);
 				changed++;
 			}
 		}

@@ -1189,7 +1189,7 @@ public class FluorescentAbyss implements ModInitializer {
 					// Anything that does not fit in the inventory is dropped at the player instead
 					// of being lost.
 					if (!player.method_31548().method_7394(drop)) {
-						player.method_7270(drop);
+						player.method_7328(drop, false);
 					}
 				}
 				// The vanilla break is cancelled, since the block has already been removed here
@@ -3310,9 +3310,10 @@ public class FluorescentAbyss implements ModInitializer {
         applyPassiveSanityRecovery(player, world);
 
         // Fear is read back from storage because the calls above may have changed it; this second
-        // check catches a cap reached after the first one.
+        // check catches a cap reached after the first one, and also leaves creative and spectator
+        // players alive.
         fear = getFear(player);
-        if (fear >= 7200) {
+        if (fear >= 7200 && !player.method_68878() && !player.method_7325()) {
             player.method_7353(class_2561.method_43470("Your sanity ruptures. The Backrooms detonate what is left."), false);
             world.method_8537(player, player.method_23317(), player.method_23318() + 0.8, player.method_23321(), 2.0F, false, class_1937.class_7867.field_40888);
             // The explosion may already have killed the player; the explicit kill is only done if

@@ -116,9 +116,10 @@ public class FluorescentAbyssClient implements ClientModInitializer {
         }
 
         // Arms a 180-tick shake only from idle; while the tag stays on, it does not re-arm until
-        // the counter goes back below zero.
-        if (client.field_1724.method_5752().contains("fa_falling_camera_cinematic")
-            && fallingCinematicTicks < 0) {
+        // the counter goes back below zero, which it does once the tag is gone.
+        if (!client.field_1724.method_5752().contains("fa_falling_camera_cinematic")) {
+            fallingCinematicTicks = -1;
+        } else if (fallingCinematicTicks < 0) {
             fallingCinematicTicks = 180;
         }
 

@@ -205,16 +205,20 @@ public final class Level0Generator
 	}
 
 	/**
-	 * Decides whether an empty floor cell belongs to a hole on purpose. It needs at least 5 solid
+	 * Decides whether an empty floor cell belongs to a hole on purpose. A hole of the hole field
+	 * has the frame's marker in the ceiling above it. Otherwise the cell needs at least 5 solid
 	 * neighbours and at least 6 of the 8 neighbours to be one of the three marker block types used
-	 * to frame holes. Frame rings from frameVoidHole meet this test, while isolated gaps do not. A
-	 * non-empty cell is never treated as a void.
+	 * to frame holes; isolated gaps do not pass. A non-empty cell is never treated as a void.
 	 */
 	private static boolean isIntentionalVoidColumn(class_3218 world, class_2338 floor)
 	{
 		if(!world.method_8320(floor).method_26215())
 		{
 			return false;
+		}
+		if(world.method_8320(floor.method_10086(CEILING_Y - FLOOR_Y)).method_27852(class_2246.field_10458))
+		{
+			return true;
 		}
 		int solidFloorNeighbors = 0;
 		int darkMarkers = 0;
@@ -238,8 +242,9 @@ public final class Level0Generator
 				}
 			}
 		}
-		// A 3x3 hole interior cell can have up to 8 marker neighbours. An interior cell of a
-		// larger hole has none, and falls through to being filled.
+		// The cells of a 3x3 hole have at most 5 marker neighbours, so the field's holes pass on
+		// the ceiling marker above instead. An interior cell of a larger hole has none, and falls
+		// through to being filled.
 		return solidFloorNeighbors >= 5 && darkMarkers >= 6;
 	}
 
@@ -1332,6 +1337,9 @@ public final class Level0Generator
 	 */
 	private static void placeHoleArea(class_3218 world, int minX, int minZ)
 	{
+		// The footprint's chunks are marked as generated before building, so generateAround will
+		// not lay maze chunks over the field later.
+		markGeneratedFootprint(world, minX, minZ, 100, 100);
 		int originX = minX;
 		int originZ = minZ;
 		int size = 100;

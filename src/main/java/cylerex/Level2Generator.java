@@ -184,7 +184,7 @@ public final class Level2Generator {
 				boolean room = roll >= 90 && roll < 95 && x >= minX + 2 && x <= minX + 13 && z >= minZ + 2 && z <= minZ + 13;
 				boolean utility = roll >= 98 && x >= minX + 1 && x <= minX + 14 && z >= minZ + 1 && z <= minZ + 14;
 				boolean intersection = roll >= 75 && roll < 90 && (nsCorridor || ewCorridor);
-				boolean straight = nsCorridor || (roll >= 75 && roll < 90 && ewCorridor);
+				boolean straight = nsCorridor && (roll < 95 || roll >= 98) || (roll >= 75 && roll < 90 && ewCorridor);
 				// A dead end is a north-south corridor cut off at minZ+9, so it stops partway
 				// through the chunk.
 				boolean deadEnd = roll >= 95 && roll < 98 && nsCorridor && z < minZ + 9;

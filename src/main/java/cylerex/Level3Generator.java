@@ -167,8 +167,9 @@ public final class Level3Generator {
             placeControlRoom(world, minX + 2, minZ + 3, random, lightingMode);
         }
         placeAmbientDetails(world, minX, minZ, random, cx, cz, lightingMode);
-        // Runs after the structure and the details, so the 5-wide cross at local offsets 6 to 10
-        // is always open. This keeps every chunk connected to its four neighbours.
+        // Runs after the structure and the details, so the walls on the 5-wide cross at local
+        // offsets 6 to 10 are always cleared. This keeps every chunk connected to its four
+        // neighbours.
         carveChunkCorridorGrid(world, minX, minZ);
         SafeRoomManager.maybePlaceSafeRoomDoor(world, minX, FLOOR_Y, minZ, random);
         ExternalSkinStealerSpawner.trySpawnInChunk(world, minX, FLOOR_Y, minZ, random, 150);
@@ -179,7 +180,8 @@ public final class Level3Generator {
             for (int z = minZ; z <= minZ + 15; z++) {
                 int mx = Math.floorMod(x, 16);
                 int mz = Math.floorMod(z, 16);
-                if ((mx >= 6 && mx <= 10) || (mz >= 6 && mz <= 10)) {
+                // Only a cell still walled by the shell is cleared, so room objects on the cross stay.
+                if (((mx >= 6 && mx <= 10) || (mz >= 6 && mz <= 10)) && world.method_8320(new class_2338(x, FLOOR_Y + 1, z)).method_27852(wallFor(world.method_8412(), x, FLOOR_Y + 1, z).method_26204())) {
                     clearColumn(world, x, z, CORRIDOR_CEILING_Y);
                 }
             }
@@ -408,12 +410,12 @@ public final class Level3Generator {
 
     private static void generateRegionalControlRoom(class_3218 world, class_2338 center) {
         // One fixed hub per 512 x 512 cell, at offset 240 in each axis. Its key shares the
-        // chunk-key set but has a different format.
+        // chunk-key set but has a different format; like theirs, it holds the dimension id.
         int cellX = Math.floorDiv(center.method_10263(), 512);
         int cellZ = Math.floorDiv(center.method_10260(), 512);
         int x0 = cellX * 512 + 240;
         int z0 = cellZ * 512 + 240;
-        String key = world.method_8412() + ":level3_control:" + cellX + ":" + cellZ;
+        String key = world.method_8412() + ":" + world.method_27983().method_29177() + ":level3_control:" + cellX + ":" + cellZ;
         if (!GENERATED.add(key)) return;
         // Builds the room's chunks first, so they cannot overwrite it later. The nested call
         // returns at the key just added.
@@ -522,9 +524,9 @@ public final class Level3Generator {
                 int mz = Math.floorMod(z, 16);
                 boolean corridor = (mx >= 6 && mx <= 10) || (mz >= 6 && mz <= 10);
                 class_2680 objective = world.method_8320(new class_2338(x, FLOOR_Y + 1, z));
-                // Corridor cells are reopened except where a fuse box, substation or console
-                // stands, which keeps the objectives in place.
-                if (corridor && !objective.method_27852(FluorescentAbyss.FUSE_BOX) && !objective.method_27852(FluorescentAbyss.SUBSTATION) && !objective.method_27852(FluorescentAbyss.CONTROL_CONSOLE)) {
+                // Corridor cells are reopened only where the shell's own wall block still stands,
+                // which keeps the objectives, loot boxes and what players built in place.
+                if (corridor && objective.method_27852(wallFor(world.method_8412(), x, FLOOR_Y + 1, z).method_26204())) {
                     clearColumn(world, x, z, CORRIDOR_CEILING_Y);
                 }
             }

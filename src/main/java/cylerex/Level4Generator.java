@@ -62,6 +62,9 @@ public final class Level4Generator {
             return;
         }
         class_3218 world = player.method_51469();
+        // The tag of an earlier exit goes while the player is here, so the next exit's fall shakes
+        // the camera again.
+        player.method_5738("fa_falling_camera_cinematic");
         generateAround(world, player.method_24515());
         enforceLevel4EntityRules(player, world);
         // These two effects last 80 ticks and are reapplied every tick, so they stay on only while

@@ -8,6 +8,7 @@ import net.fabricmc.loader.Host;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
 import net.minecraft.class_2246;
+import net.minecraft.class_2248;
 import net.minecraft.class_2338;
 import net.minecraft.class_2595;
 import net.minecraft.class_3218;
@@ -86,6 +87,49 @@ class BackroomsCommandTest {
         class_2338 feet = player.method_24515();
         assertTrue(world.method_8320(feet.method_10069(2, 0, 0)).method_27852(class_2246.field_10034) || world.method_8320(feet.method_10069(0, 0, 2)).method_27852(class_2246.field_10034));
         assertTrue(world.method_8320(feet.method_10069(0, 5, 2)).method_27852(FluorescentAbyss.CEILING_NEON));
+    }
+
+    private static int count(class_3222 player, class_2248 block, int x1, int y, int z1, int x2, int z2) {
+        int n = 0;
+        for (class_2338 pos : class_2338.method_10097(new class_2338(x1, y, z1), new class_2338(x2, y, z2))) {
+            n += player.method_37908().method_8320(pos).method_27852(block) ? 1 : 0;
+        }
+        return n;
+    }
+
+    private static void tp(class_3222 player, double x, double y, double z) {
+        player.method_5859(x, y, z);
+        ticks(1);
+    }
+
+    @Test
+    void levelLayoutsKeepWhatTheyPlace() {
+        // Level 0: the hole field of the cell at 0, 768 keeps its 81 3x3 holes under ceiling
+        // markers, reached from the cell's edge and then walked into.
+        class_3222 player = join("Layouts", 2);
+        host.runCommand(player, "backrooms level 0");
+        tp(player, 2, 64, 770);
+        tp(player, 140, 64, 905);
+        assertEquals(729, count(player, class_2246.field_10124, 46, 63, 814, 145, 913));
+        assertEquals(729, count(player, class_2246.field_10458, 46, 69, 814, 145, 913));
+
+        // Level 2: the dead-end chunk at 3216, 2912 ends its north-south corridor at z 2921.
+        host.runCommand(player, "backrooms level 2");
+        ticks(1);
+        assertEquals(52, count(player, class_2246.field_10124, 3224, 51, 2912, 3229, 2920));
+        assertEquals(0, count(player, class_2246.field_10124, 3224, 51, 2921, 3229, 2927));
+
+        // Level 3: the rooms keep their substations and shelves, and a chest that a player put in
+        // a corridor lane outlasts the chunks built later.
+        host.runCommand(player, "backrooms level 3");
+        ticks(1);
+        assertTrue(count(player, FluorescentAbyss.SUBSTATION, 7000, 57, -2750, 7280, -2480) > 0);
+        assertTrue(count(player, FluorescentAbyss.METAL_SHELF, 7000, 57, -2750, 7280, -2480) > 0);
+        class_2338 lane = new class_2338(7142, 57, -2600);
+        player.method_37908().method_8652(lane, class_2246.field_10034.method_9564(), 3);
+        tp(player, 7144.5, 57, -2580.5);
+        tp(player, 7144.5, 57, -2540.5);
+        assertTrue(player.method_37908().method_8320(lane).method_27852(class_2246.field_10034));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import cylerex.entity.WretchEntity;
 import net.fabricmc.loader.Host;
 import net.minecraft.class_1294;
+import net.minecraft.class_1542;
 import net.minecraft.class_1799;
 import net.minecraft.class_2246;
 import net.minecraft.class_2248;
@@ -50,6 +51,10 @@ class BlockBreakTest {
             assertTrue(player.method_37908().method_8320(pos).method_26215(), block.toString());
             assertTrue(player.method_31548().method_7379(new class_1799(block)), block.toString());
         }
+        // A full inventory drops the block at the player instead.
+        for (int slot = 0; slot < 36; slot++) player.method_31548().method_5447(slot, new class_1799(FluorescentAbyss.BACKROOM_SWORD));
+        host.breakBlock(player, place(player, 2, 64, FluorescentAbyss.WOODEN_BOX));
+        assertEquals(1, player.method_37908().method_8390(class_1542.class, player.method_5829().method_1014(2.0), e -> true).size());
     }
 
     @Test

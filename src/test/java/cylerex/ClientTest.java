@@ -103,6 +103,15 @@ class ClientTest {
         // The shake swings both ways around the view instead of drifting off it.
         assertTrue(player.method_36455() > 85.0F, "pitch " + player.method_36455());
         assertEquals(0, hud(player).getRGB(100, 240));
+
+        // A second exit in the same session shakes again.
+        host.runCommand(player, "backrooms level 4");
+        player.method_5859(0.5, 64.0, 690.5);
+        host.tick();
+        host.useOn(player, new class_2338(0, 64, 700));
+        float yaw = player.method_36454();
+        host.tick();
+        assertTrue(yaw != player.method_36454());
     }
 
     @Test
@@ -154,9 +163,21 @@ class ClientTest {
         Map.of("lost", 6, "driver", 6, "mechanic", 6, "pipe_stalker", 6, "wretch", 6, "bacteria", 26, "skin_dog", 8, "dog_hound", 8)
             .forEach((name, cuboids) -> assertEquals(cuboids * 24, render(player, name).size(), name));
         // The smiler is one quad whose front faces the camera, which looks toward -x as the player does.
+        // Each face of the mobs' own cuboids carries its outward normal.
+        for (String name : List.of("lost", "bacteria")) {
+            List<RecordingVertexConsumers.Vertex> cuboids = render(player, name);
+            for (int i = 0; i < cuboids.size(); i += 4) {
+                Vector3f outward = edge(cuboids, i, 1).cross(edge(cuboids, i, 3)).normalize();
+                assertEquals(1.0F, outward.dot(cuboids.get(i).normal), 1.0E-3F, name);
+            }
+        }
         List<RecordingVertexConsumers.Vertex> quad = render(player, "smiler");
         assertEquals(4, quad.size());
-        Vector3f front = new Vector3f(quad.get(1).position).sub(quad.get(0).position).cross(new Vector3f(quad.get(3).position).sub(quad.get(0).position));
-        assertEquals(1.0F, front.normalize().x, 1.0E-4F);
+        assertEquals(1.0F, edge(quad, 0, 1).cross(edge(quad, 0, 3)).normalize().x, 1.0E-4F);
+    }
+
+    // From the first vertex of the quad at i to its vertex k.
+    private static Vector3f edge(List<RecordingVertexConsumers.Vertex> vertices, int i, int k) {
+        return new Vector3f(vertices.get(i + k).position).sub(vertices.get(i).position);
     }
 }

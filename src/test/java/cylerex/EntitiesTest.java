@@ -3,6 +3,7 @@ package cylerex;
 import static cylerex.FluorescentAbyss.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import cylerex.entity.WretchEntity;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -147,6 +148,12 @@ class EntitiesTest {
         tick(1);
         assertEquals(player, seeing.method_5968());
         assertTrue(unseen.stream().anyMatch(w -> w.method_5968() == player));
+
+        // An aggressive one keeps chasing a player 60 blocks away, inside its 96-block limit.
+        WretchEntity chasing = (WretchEntity) spawn(WRETCH, 60.0, 0.0);
+        chasing.becomeAggressive(player, false);
+        tick(1);
+        assertEquals(player, chasing.method_5968());
     }
 
     @Test
@@ -158,6 +165,11 @@ class EntitiesTest {
         Set<String> level3 = survivors("level 3", 0);
         level3.remove("lost"); // a lost there is culled at random
         assertEquals(Set.of("skin_dog"), level3);
+        // 70% of the lost arriving there are culled, once.
+        List<class_1308> lost = Stream.<class_1308>generate(() -> spawn(LOST, 0.0, -3.0)).limit(400).toList();
+        tick(3);
+        long kept = lost.stream().filter(e -> !e.method_31481()).count();
+        assertTrue(kept > 80 && kept < 160, "kept " + kept);
         assertEquals(Set.of("bacteria", "lost"), survivors("level 4", 125));
     }
 

@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import cylerex.entity.LostEntity;
 import cylerex.entity.SmilerEntity;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import net.fabricmc.loader.Host;
 import net.minecraft.class_1263;
@@ -69,6 +70,47 @@ class SanityAndEventsTest {
         increaseFear(p, 16000);
         host.tick();
         assertTrue(p.isDead() && saw(p, "sanity has completely collapsed"));
+        // A creative player at full fear is left alive.
+        var creative = enter("Creative", 0, 1);
+        creative.creative = true;
+        increaseFear(creative, 16000);
+        host.tick();
+        assertFalse(creative.isDead() || saw(creative, "sanity ruptures"));
+    }
+
+    @Test
+    void lightsFlickerNearAHostileAndComeBackAfterLeaving() {
+        var p = enter("Flicker", 0, 0);
+        p.creative = true;
+        host.runCommand(p, "backrooms enter");
+        var world = p.method_51469();
+        var lights = box(p, 6, 5, 5);
+        lights.forEach(pos -> world.method_8652(pos, FLUORESCENT_LIGHT.method_9564(), 2));
+        var bacteria = BACTERIA.method_5883(world, class_3730.field_16459);
+        bacteria.method_5808(p.method_23317() + 4.0, p.method_23318(), p.method_23321(), 0.0F, 0.0F);
+        world.method_8649(bacteria);
+        // A flickered light is dark for 20 ticks; one blacked out beside it stays dark for 200.
+        var darkSince = new HashMap<class_2338, Integer>();
+        boolean back = false;
+        for (int t = 0; t < 400 && !back; t++) {
+            host.tick();
+            for (var pos : lights) {
+                if (world.method_8320(pos).method_27852(BACKROOMS_CEILING)) {
+                    darkSince.putIfAbsent(pos, t);
+                } else if (darkSince.containsKey(pos)) {
+                    back = t - darkSince.remove(pos) <= 21;
+                }
+            }
+        }
+        assertTrue(back);
+        while (lights.stream().noneMatch(pos -> world.method_8320(pos).method_27852(BACKROOMS_CEILING))) {
+            host.tick();
+        }
+        host.runCommand(p, "backrooms level 1");
+        ticks(30);
+        host.runCommand(p, "backrooms level 0");
+        ticks(210);
+        assertTrue(lights.stream().noneMatch(pos -> world.method_8320(pos).method_27852(BACKROOMS_CEILING)));
     }
 
     @Test

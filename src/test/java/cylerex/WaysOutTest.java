@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import net.fabricmc.loader.Host;
 import net.minecraft.class_1294;
 import net.minecraft.class_1308;
+import net.minecraft.class_1542;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
 import net.minecraft.class_1937;
@@ -220,6 +221,10 @@ class WaysOutTest {
         assertTrue(player.method_31548().method_7379(new class_1799(ALMOND_WATER)));
         host.useOn(player, box);
         assertTrue(logged("actionbar: The wooden box is empty"));
+        // With no room left in the inventory, a new box's cache drops at the player.
+        for (int slot = 0; slot < 36; slot++) put(slot, BACKROOM_SWORD, 1);
+        useNew(WOODEN_BOX, 2);
+        assertTrue(world().method_8390(class_1542.class, player.method_5829().method_1014(2.0), e -> true).size() >= 2);
         for (class_2338 pos : class_2338.method_10097(at(-16, 2, -16), at(16, 2, 16))) world().method_8652(pos, FLUORESCENT_TUBE_LIGHT.method_9564(), 3);
         useNew(RICKROLL_RED_BLOCK, 1);
         ticks(2400);

@@ -44,21 +44,21 @@ public class WoodenBoxBlock extends class_2248 {
 
         if (!state.method_11654(LOOTED)) {
             // 1-3 almond water and 1-6 of the vanilla item, each bound inclusive.
-            player.method_7270(new class_1799(FluorescentAbyss.ALMOND_WATER, 1 + world.field_9229.method_43048(3)));
-            player.method_7270(new class_1799(class_1802.field_8118, 1 + world.field_9229.method_43048(6)));
+            giveOrDrop(player, new class_1799(FluorescentAbyss.ALMOND_WATER, 1 + world.field_9229.method_43048(3)));
+            giveOrDrop(player, new class_1799(class_1802.field_8118, 1 + world.field_9229.method_43048(6)));
             // The extra rolls are independent: 45% supplies, 5% key, and 0.6% sword (6 in 1000),
             // so one box can give all three.
             if (world instanceof class_3218 serverWorld && world.field_9229.method_43048(100) < 45) {
-                player.method_7270(FluorescentAbyss.createBalancedExplorationLoot(serverWorld));
+                giveOrDrop(player, FluorescentAbyss.createBalancedExplorationLoot(serverWorld));
                 player.method_7353(class_2561.method_43470("You also found useful Backrooms supplies."), false);
             }
 
             if (world.field_9229.method_43048(100) < 5) {
-                player.method_7270(new class_1799(FluorescentAbyss.BACKROOM_KEY));
+                giveOrDrop(player, new class_1799(FluorescentAbyss.BACKROOM_KEY));
                 player.method_7353(class_2561.method_43470("A BACKROOM KEY was taped under the broken boards."), false);
             }
             if (world instanceof class_3218 serverWorld && world.field_9229.method_43048(1000) < 6) {
-                player.method_7270(FluorescentAbyss.createBackroomSwordStack(serverWorld));
+                giveOrDrop(player, FluorescentAbyss.createBackroomSwordStack(serverWorld));
                 player.method_7353(class_2561.method_43470("An extremely rare Backroom Sword was hidden under the boards."), false);
             }
 
@@ -72,5 +72,12 @@ public class WoodenBoxBlock extends class_2248 {
         }
 
         return class_1269.field_5812;
+    }
+
+    // What does not fit in the inventory is dropped at the player, so a looted box loses nothing.
+    private static void giveOrDrop(class_1657 player, class_1799 stack) {
+        if (!player.method_7270(stack)) {
+            player.method_7328(stack, false);
+        }
     }
 }

@@ -137,24 +137,24 @@ public class BacteriaEntityRenderer extends class_897<BacteriaEntity, BacteriaEn
      */
     private static void drawCuboidColor(class_4588 consumer, class_4587 matrices, float minX, float minY, float minZ, float maxX, float maxY, float maxZ, int light, int color) {
         class_4587.class_4665 entry = matrices.method_23760();
-        face(consumer, entry, minX, minY, maxZ, maxX, minY, maxZ, maxX, maxY, maxZ, minX, maxY, maxZ, 0.0f, 1.0f, light, color);
-        face(consumer, entry, maxX, minY, minZ, minX, minY, minZ, minX, maxY, minZ, maxX, maxY, minZ, 0.0f, -1.0f, light, color);
-        face(consumer, entry, minX, minY, minZ, minX, minY, maxZ, minX, maxY, maxZ, minX, maxY, minZ, -1.0f, 0.0f, light, color);
-        face(consumer, entry, maxX, minY, maxZ, maxX, minY, minZ, maxX, maxY, minZ, maxX, maxY, maxZ, 1.0f, 0.0f, light, color);
-        face(consumer, entry, minX, maxY, maxZ, maxX, maxY, maxZ, maxX, maxY, minZ, minX, maxY, minZ, 0.0f, 1.0f, light, color);
-        face(consumer, entry, minX, minY, minZ, maxX, minY, minZ, maxX, minY, maxZ, minX, minY, maxZ, 0.0f, -1.0f, light, color);
+        face(consumer, entry, minX, minY, maxZ, maxX, minY, maxZ, maxX, maxY, maxZ, minX, maxY, maxZ, 0.0f, 0.0f, 1.0f, light, color);
+        face(consumer, entry, maxX, minY, minZ, minX, minY, minZ, minX, maxY, minZ, maxX, maxY, minZ, 0.0f, 0.0f, -1.0f, light, color);
+        face(consumer, entry, minX, minY, minZ, minX, minY, maxZ, minX, maxY, maxZ, minX, maxY, minZ, -1.0f, 0.0f, 0.0f, light, color);
+        face(consumer, entry, maxX, minY, maxZ, maxX, minY, minZ, maxX, maxY, minZ, maxX, maxY, maxZ, 1.0f, 0.0f, 0.0f, light, color);
+        face(consumer, entry, minX, maxY, maxZ, maxX, maxY, maxZ, maxX, maxY, minZ, minX, maxY, minZ, 0.0f, 1.0f, 0.0f, light, color);
+        face(consumer, entry, minX, minY, minZ, maxX, minY, minZ, maxX, minY, maxZ, minX, minY, maxZ, 0.0f, -1.0f, 0.0f, light, color);
     }
 
-    private static void face(class_4588 consumer, class_4587.class_4665 entry, float x1, float y1, float z1, float x2, float y2, float z2, float x3, float y3, float z3, float x4, float y4, float z4, float nx, float ny, int light, int color) {
-        vertex(consumer, entry, x1, y1, z1, 0.0f, 1.0f, nx, ny, light, color);
-        vertex(consumer, entry, x2, y2, z2, 1.0f, 1.0f, nx, ny, light, color);
-        vertex(consumer, entry, x3, y3, z3, 1.0f, 0.0f, nx, ny, light, color);
-        vertex(consumer, entry, x4, y4, z4, 0.0f, 0.0f, nx, ny, light, color);
+    private static void face(class_4588 consumer, class_4587.class_4665 entry, float x1, float y1, float z1, float x2, float y2, float z2, float x3, float y3, float z3, float x4, float y4, float z4, float nx, float ny, float nz, int light, int color) {
+        vertex(consumer, entry, x1, y1, z1, 0.0f, 1.0f, nx, ny, nz, light, color);
+        vertex(consumer, entry, x2, y2, z2, 1.0f, 1.0f, nx, ny, nz, light, color);
+        vertex(consumer, entry, x3, y3, z3, 1.0f, 0.0f, nx, ny, nz, light, color);
+        vertex(consumer, entry, x4, y4, z4, 0.0f, 0.0f, nx, ny, nz, light, color);
     }
 
-    private static void vertex(class_4588 consumer, class_4587.class_4665 entry, float x, float y, float z, float u, float v, float nx, float ny, int light, int color) {
-        // Every vertex uses the no-overlay value and a normal with z fixed at 0.
-        consumer.method_56824(entry, x, y, z).method_39415(color).method_22913(u, v).method_22922(class_4608.field_21444).method_60803(light).method_60831(entry, nx, ny, 0.0f);
+    private static void vertex(class_4588 consumer, class_4587.class_4665 entry, float x, float y, float z, float u, float v, float nx, float ny, float nz, int light, int color) {
+        // Every vertex uses the no-overlay value and its face's normal.
+        consumer.method_56824(entry, x, y, z).method_39415(color).method_22913(u, v).method_22922(class_4608.field_21444).method_60803(light).method_60831(entry, nx, ny, nz);
     }
 
     @Environment(EnvType.CLIENT)

@@ -111,23 +111,23 @@ public class GarageZombieEntityRenderer<T extends class_1297> extends class_897<
      */
     private static void cuboid(class_4588 consumer, class_4587 matrices, float minX, float minY, float minZ, float maxX, float maxY, float maxZ, int light, int color) {
         class_4587.class_4665 e = matrices.method_23760();
-        face(consumer, e, minX, minY, maxZ, maxX, minY, maxZ, maxX, maxY, maxZ, minX, maxY, maxZ, 0, 1, light, color);
-        face(consumer, e, maxX, minY, minZ, minX, minY, minZ, minX, maxY, minZ, maxX, maxY, minZ, 0, -1, light, color);
-        face(consumer, e, minX, minY, minZ, minX, minY, maxZ, minX, maxY, maxZ, minX, maxY, minZ, -1, 0, light, color);
-        face(consumer, e, maxX, minY, maxZ, maxX, minY, minZ, maxX, maxY, minZ, maxX, maxY, maxZ, 1, 0, light, color);
-        face(consumer, e, minX, maxY, maxZ, maxX, maxY, maxZ, maxX, maxY, minZ, minX, maxY, minZ, 0, 1, light, color);
-        face(consumer, e, minX, minY, minZ, maxX, minY, minZ, maxX, minY, maxZ, minX, minY, maxZ, 0, -1, light, color);
+        face(consumer, e, minX, minY, maxZ, maxX, minY, maxZ, maxX, maxY, maxZ, minX, maxY, maxZ, 0, 0, 1, light, color);
+        face(consumer, e, maxX, minY, minZ, minX, minY, minZ, minX, maxY, minZ, maxX, maxY, minZ, 0, 0, -1, light, color);
+        face(consumer, e, minX, minY, minZ, minX, minY, maxZ, minX, maxY, maxZ, minX, maxY, minZ, -1, 0, 0, light, color);
+        face(consumer, e, maxX, minY, maxZ, maxX, minY, minZ, maxX, maxY, minZ, maxX, maxY, maxZ, 1, 0, 0, light, color);
+        face(consumer, e, minX, maxY, maxZ, maxX, maxY, maxZ, maxX, maxY, minZ, minX, maxY, minZ, 0, 1, 0, light, color);
+        face(consumer, e, minX, minY, minZ, maxX, minY, minZ, maxX, minY, maxZ, minX, minY, maxZ, 0, -1, 0, light, color);
     }
 
-    private static void face(class_4588 c, class_4587.class_4665 e, float x1, float y1, float z1, float x2, float y2, float z2, float x3, float y3, float z3, float x4, float y4, float z4, float nx, float ny, int light, int color) {
-        vertex(c, e, x1, y1, z1, 0, 1, nx, ny, light, color);
-        vertex(c, e, x2, y2, z2, 1, 1, nx, ny, light, color);
-        vertex(c, e, x3, y3, z3, 1, 0, nx, ny, light, color);
-        vertex(c, e, x4, y4, z4, 0, 0, nx, ny, light, color);
+    private static void face(class_4588 c, class_4587.class_4665 e, float x1, float y1, float z1, float x2, float y2, float z2, float x3, float y3, float z3, float x4, float y4, float z4, float nx, float ny, float nz, int light, int color) {
+        vertex(c, e, x1, y1, z1, 0, 1, nx, ny, nz, light, color);
+        vertex(c, e, x2, y2, z2, 1, 1, nx, ny, nz, light, color);
+        vertex(c, e, x3, y3, z3, 1, 0, nx, ny, nz, light, color);
+        vertex(c, e, x4, y4, z4, 0, 0, nx, ny, nz, light, color);
     }
 
-    private static void vertex(class_4588 c, class_4587.class_4665 e, float x, float y, float z, float u, float v, float nx, float ny, int light, int color) {
-        c.method_56824(e, x, y, z).method_39415(color).method_22913(u, v).method_22922(class_4608.field_21444).method_60803(light).method_60831(e, nx, ny, 0);
+    private static void vertex(class_4588 c, class_4587.class_4665 e, float x, float y, float z, float u, float v, float nx, float ny, float nz, int light, int color) {
+        c.method_56824(e, x, y, z).method_39415(color).method_22913(u, v).method_22922(class_4608.field_21444).method_60803(light).method_60831(e, nx, ny, nz);
     }
 
     @Environment(EnvType.CLIENT)

@@ -205,7 +205,7 @@ public class DogHoundEntity extends class_1493 {
     }
 
     public static void scheduleRespawn(class_3218 world, class_2338 pos) {
-        PENDING_RESPAWNS.add(new PendingRespawn(world.method_27983().method_29177().toString(), pos.method_10062(), RESPAWN_TICKS));
+        PENDING_RESPAWNS.add(new PendingRespawn(world, pos.method_10062(), RESPAWN_TICKS));
     }
 
     public static void tickRespawns(MinecraftServer server) {
@@ -218,9 +218,10 @@ public class DogHoundEntity extends class_1493 {
                 continue;
             }
             class_3218 world = server.method_3847(FluorescentAbyss.LEVEL_3_KEY);
-            // Entries are only ever created in LEVEL_3, so the ID should always match. If LEVEL_3
-            // is not loaded, the entry is dropped without a respawn.
-            if (world != null && world.method_27983().method_29177().toString().equals(pending.worldId)) {
+            // Entries are only ever created in LEVEL_3, so the world should always match; an entry
+            // from another server's world (a save left since) is dropped without a respawn, as it
+            // is when LEVEL_3 is not loaded.
+            if (world != null && world == pending.world) {
                 DogHoundEntity hound = (DogHoundEntity)FluorescentAbyss.DOG_HOUND.method_5883(world, class_3730.field_16467);
                 if (hound != null) {
                     class_2338 pos = pending.pos;
@@ -239,12 +240,12 @@ public class DogHoundEntity extends class_1493 {
     public class_1296 method_5613(class_3218 world, class_1296 other) { return super.method_6717(world, other); }
 
     private static final class PendingRespawn {
-        final String worldId;
+        final class_3218 world;
         final class_2338 pos;
         int ticks;
 
-        PendingRespawn(String worldId, class_2338 pos, int ticks) {
-            this.worldId = worldId;
+        PendingRespawn(class_3218 world, class_2338 pos, int ticks) {
+            this.world = world;
             this.pos = pos;
             this.ticks = ticks;
         }

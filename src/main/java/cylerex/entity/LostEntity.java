@@ -131,8 +131,8 @@ public class LostEntity extends class_1642 {
             return false;
         }
 
-        // During the first ticks after spawning, 70% of arrivals are culled outright.
-        if (this.field_6012 <= 2 && this.field_5974.method_43057() < 0.7000F) {
+        // On the first tick after spawning, 70% of arrivals are culled outright.
+        if (this.field_6012 <= 1 && this.field_5974.method_43057() < 0.7000F) {
             this.method_31472();
             return true;
         }

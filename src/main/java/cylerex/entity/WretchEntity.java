@@ -80,7 +80,8 @@ public class WretchEntity extends class_1642 {
             this.tuneDifficultyDamage();
             // ignoreTicks counts down to zero and blocks new stares while above zero.
             this.ignoreTicks = Math.max(0, this.ignoreTicks - 1);
-            class_1657 player = this.method_37908().method_18460(this, 36.0D);
+            // An aggressive Wretch looks as far as its 96-block chase limit below.
+            class_1657 player = this.method_37908().method_18460(this, this.state == 3 ? 96.0D : 36.0D);
             if (player != null && !player.method_68878() && !player.method_7325()) {
                // A sprinting player within 26 blocks has a 1 in 25 chance per tick of causing
                // aggression.

@@ -58,12 +58,9 @@ public class class_1657 extends class_1309 {
         inventory.method_5447(inventory.slotOf(slot), stack);
     }
 
+    // As the game: what does not fit stays in the stack; nothing is dropped.
     public boolean method_7270(class_1799 stack) {
-        if (inventory.method_7394(stack)) {
-            return true;
-        }
-        method_7328(stack, false);
-        return false;
+        return inventory.method_7394(stack);
     }
 
     public class_1542 method_7328(class_1799 stack, boolean retainOwnership) {

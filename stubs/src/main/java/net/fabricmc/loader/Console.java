@@ -71,7 +71,6 @@ public class Console {
             case "take" -> {
                 class_1263 inv = (class_1263) world().method_8321(pos(a, 1));
                 player.method_7270(inv.method_5438(Integer.parseInt(a[4])));
-                inv.method_5447(Integer.parseInt(a[4]), class_1799.field_8037);
             }
             case "count" -> System.out.println(count(block(a[1]), pos(a, 2), pos(a, 5)));
             case "tp" -> player.method_5859(Double.parseDouble(a[1]), Double.parseDouble(a[2]), Double.parseDouble(a[3]));
