@@ -36,10 +36,10 @@ public final class BackroomsEvents {
 	}
 
 	/**
-	 * Counts every pending restore of this world down by one tick. When a timer reaches zero, the block becomes
-	 * neon only if it is still the plain ceiling, so blocks changed in the meantime are left
-	 * alone. The entry is removed either way, through the iterator so the map can be edited while
-	 * it is walked.
+	 * Counts every pending restore of this world down by one tick. When a timer reaches zero, the
+	 * block becomes neon only if it is still the plain ceiling, so blocks changed in the meantime
+	 * are left alone. The entry is removed either way, through the iterator so the map can be
+	 * edited while it is walked.
 	 */
 	public static void tickBlackoutRestores(class_3218 world) {
 		Iterator<Map.Entry<class_2338, Integer>> iterator = BLACKOUT_RESTORE_TICKS.getOrDefault(world, Map.of()).entrySet().iterator();

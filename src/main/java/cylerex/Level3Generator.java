@@ -180,7 +180,8 @@ public final class Level3Generator {
             for (int z = minZ; z <= minZ + 15; z++) {
                 int mx = Math.floorMod(x, 16);
                 int mz = Math.floorMod(z, 16);
-                // Only a cell still walled by the shell is cleared, so room objects on the cross stay.
+                // Only a cell still walled by the shell is cleared, so room objects on the cross
+                // stay.
                 if (((mx >= 6 && mx <= 10) || (mz >= 6 && mz <= 10)) && world.method_8320(new class_2338(x, FLOOR_Y + 1, z)).method_27852(wallFor(world.method_8412(), x, FLOOR_Y + 1, z).method_26204())) {
                     clearColumn(world, x, z, CORRIDOR_CEILING_Y);
                 }
