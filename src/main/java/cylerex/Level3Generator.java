@@ -182,11 +182,16 @@ public final class Level3Generator {
                 int mz = Math.floorMod(z, 16);
                 // Only a cell still walled by the shell is cleared, so room objects on the cross
                 // stay.
-                if (((mx >= 6 && mx <= 10) || (mz >= 6 && mz <= 10)) && world.method_8320(new class_2338(x, FLOOR_Y + 1, z)).method_27852(wallFor(world.method_8412(), x, FLOOR_Y + 1, z).method_26204())) {
+                if (((mx >= 6 && mx <= 10) || (mz >= 6 && mz <= 10)) && isShellWall(world, x, z)) {
                     clearColumn(world, x, z, CORRIDOR_CEILING_Y);
                 }
             }
         }
+    }
+
+    // True while the block over the floor is still the wall block the shell put there.
+    private static boolean isShellWall(class_3218 world, int x, int z) {
+        return world.method_8320(new class_2338(x, FLOOR_Y + 1, z)).method_27852(wallFor(world.method_8412(), x, FLOOR_Y + 1, z).method_26204());
     }
 
     private static boolean isDarkZone(class_3218 world, int cx, int cz) {
@@ -524,10 +529,9 @@ public final class Level3Generator {
                 int mx = Math.floorMod(x, 16);
                 int mz = Math.floorMod(z, 16);
                 boolean corridor = (mx >= 6 && mx <= 10) || (mz >= 6 && mz <= 10);
-                class_2680 objective = world.method_8320(new class_2338(x, FLOOR_Y + 1, z));
                 // Corridor cells are reopened only where the shell's own wall block still stands,
                 // which keeps the objectives, loot boxes and what players built in place.
-                if (corridor && objective.method_27852(wallFor(world.method_8412(), x, FLOOR_Y + 1, z).method_26204())) {
+                if (corridor && isShellWall(world, x, z)) {
                     clearColumn(world, x, z, CORRIDOR_CEILING_Y);
                 }
             }
