@@ -162,7 +162,6 @@ class ClientTest {
         // Cuboids of 24 vertices; the skin dog and the dog hound go through the wolf renderer.
         Map.of("lost", 6, "driver", 6, "mechanic", 6, "pipe_stalker", 6, "wretch", 6, "bacteria", 26, "skin_dog", 8, "dog_hound", 8)
             .forEach((name, cuboids) -> assertEquals(cuboids * 24, render(player, name).size(), name));
-        // The smiler is one quad whose front faces the camera, which looks toward -x as the player does.
         // Each face of the mobs' own cuboids carries its outward normal.
         for (String name : List.of("lost", "bacteria")) {
             List<RecordingVertexConsumers.Vertex> cuboids = render(player, name);
@@ -171,6 +170,7 @@ class ClientTest {
                 assertEquals(1.0F, outward.dot(cuboids.get(i).normal), 1.0E-3F, name);
             }
         }
+        // The smiler is one quad whose front faces the camera, which looks toward -x as the player does.
         List<RecordingVertexConsumers.Vertex> quad = render(player, "smiler");
         assertEquals(4, quad.size());
         assertEquals(1.0F, edge(quad, 0, 1).cross(edge(quad, 0, 3)).normalize().x, 1.0E-4F);
