@@ -176,8 +176,13 @@ class SanityAndEventsTest {
         p.field_6012 = 199;
         host.tick();
         assertTrue(saw(p, "adapt: sprint 0% / light 0% / violence 29%"));
-        // Past the bacteria schedule's 2400 ticks, which builds Level 0 in Level 0 alone.
-        ticks(2500);
+        // Past the bacteria schedule's 2400 ticks, which builds Level 0 in Level 0 alone. Two
+        // reality anchors of 1800 ticks keep the breathing-wall event from papering a wall nearby.
+        for (int i = 0; i < 2; i++) {
+            p.method_31548().method_5447(p.method_31548().selectedSlot, new class_1799(REALITY_ANCHOR));
+            host.use(p);
+            ticks(1250);
+        }
         assertTrue(box(p, 30, -8, 12).stream().noneMatch(pos -> p.method_51469().method_8320(pos).method_27852(BACKROOMS_WALLPAPER)));
 
         host.runCommand(p, "backrooms level 4");
