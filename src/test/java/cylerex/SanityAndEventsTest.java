@@ -10,6 +10,7 @@ import cylerex.entity.SmilerEntity;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 import net.fabricmc.loader.Host;
 import net.minecraft.class_1263;
 import net.minecraft.class_1294;
@@ -157,10 +158,20 @@ class SanityAndEventsTest {
         assertFalse(blackout(p));
         ticks(200);
         assertTrue(off && lights.stream().anyMatch(pos -> world.method_8320(pos).method_27852(CEILING_NEON)));
-        assertTrue(saw(p, "sound: ") && saw(p, "actionbar: ") && smiled);
+        assertTrue(saw(p, "sound: ") && saw(p, "actionbar: "));
         var near = box(p, 20, -3, 5);
-        assertTrue(near.stream().anyMatch(pos -> world.method_8320(pos).method_27852(class_2246.field_10403))
-                && near.stream().anyMatch(pos -> world.method_8321(pos) instanceof class_1263 chest && !chest.method_5438(13).method_7960()));
+        // Smilers in the dark, the false exit and the moved wooden box are random events; about one
+        // run in four had not had all three by the end of the first blackout, so the wait goes on
+        // through the next one.
+        BooleanSupplier exitAndBox = () -> near.stream().anyMatch(pos -> world.method_8320(pos).method_27852(class_2246.field_10403))
+                && near.stream().anyMatch(pos -> world.method_8321(pos) instanceof class_1263 chest && !chest.method_5438(13).method_7960());
+        for (int i = 0; i < 120 && !(smiled && exitAndBox.getAsBoolean()); i++) {
+            for (int t = 0; t < 100; t++) {
+                host.tick();
+                smiled |= blackout(p) && smilers(p) > 0;
+            }
+        }
+        assertTrue(smiled && exitAndBox.getAsBoolean());
     }
 
     @Test
