@@ -1580,7 +1580,7 @@ public class FluorescentAbyss implements ModInitializer {
 	private static void syncSanityTags(class_3222 player) {
 		// Fear 0 maps to step 20 and fear 7200 to step 0; values outside that range clamp.
 		// Example: fear 3600 gives (3600/7200)*20 = 10, so tag fa_sanity_10.
-		int sanitySteps = Math.max(0, Math.min(20, Math.round(((7200 - getFear(player)) / 7200.0F) * 20.0F)));
+		int sanitySteps = Math.max(0, Math.min(20, Math.round(((MAX_FEAR - getFear(player)) / (float) MAX_FEAR) * 20.0F)));
 		// All 21 possible tags are cleared first so exactly one fa_sanity_ tag remains on the
 		// player after each sync.
 		for (int i = 0; i <= 20; i++) {
@@ -1711,7 +1711,7 @@ public class FluorescentAbyss implements ModInitializer {
         // Fear gains are scaled to 45 percent and rounded up, with a floor of 1. A gain of 10 adds
         // 5, and a gain of 1 still adds 1. Fear is capped at 7200.
         int balancedAmount = Math.max(1, (int) Math.ceil(amount * 0.45));
-        FEAR.put(player.method_5667(), Math.min(7200, getFear(player) + balancedAmount));
+        FEAR.put(player.method_5667(), Math.min(MAX_FEAR, getFear(player) + balancedAmount));
     }
 
     public static class_1799 createBalancedExplorationLoot(class_3218 world) {
@@ -1739,7 +1739,7 @@ public class FluorescentAbyss implements ModInitializer {
     }
 
     private static void increaseHeat(class_3222 player, int amount) {
-        HEAT.put(player.method_5667(), Math.min(2400, getHeat(player) + amount));
+        HEAT.put(player.method_5667(), Math.min(MAX_HEAT, getHeat(player) + amount));
         syncHeatTags(player);
     }
 
@@ -1747,7 +1747,7 @@ public class FluorescentAbyss implements ModInitializer {
     private static void syncHeatTags(class_3222 player) {
         // Heat is capped at 2400, so each tag step is 120 heat; for example, 1260 heat rounds 10.5
         // up to step 11. The clamp keeps the tag inside 0..20 even if heat ever leaves its range.
-        int steps = Math.max(0, Math.min(20, Math.round((getHeat(player) / 2400.0F) * 20.0F)));
+        int steps = Math.max(0, Math.min(20, Math.round((getHeat(player) / (float) MAX_HEAT) * 20.0F)));
         // Every heat tag is removed before the current one is added, so a player never carries two
         // heat tags at once.
         for (int i = 0; i <= 20; i++) player.method_5738("fa_heat_" + i);
@@ -2055,7 +2055,7 @@ public class FluorescentAbyss implements ModInitializer {
 	public static int fivePercentSanityAmount() {
 		// 7200 times 0.05 gives 360, and ceil leaves it at 360. The max keeps the amount at least
 		// 1 if the base or the rate is ever lowered.
-		int drain = (int) Math.ceil(7200 * 0.05D);
+		int drain = (int) Math.ceil(MAX_FEAR * 0.05D);
 		return Math.max(1, drain);
 	}
 
