@@ -1237,8 +1237,7 @@ public class FluorescentAbyss implements ModInitializer {
 					return 1;
 				}))
 				.then(class_2170.method_9247("escape").requires(source -> source.method_9259(2)).executes(context -> {
-					class_3222 player = context.getSource().method_9207();
-					escapeToOverworld(player);
+					escapeToOverworld(context.getSource().method_9207());
 					return 1;
 				}))
 				.then(class_2170.method_9247("level").requires(source -> source.method_9259(2))
