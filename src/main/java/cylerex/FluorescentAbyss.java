@@ -3020,7 +3020,7 @@ public class FluorescentAbyss implements ModInitializer {
         if (player.field_6012 % 40 == 0) {
             // Shown as a share of 2400, e.g. heat 1800 reads 75%, and can exceed 100% if heat goes
             // above 2400.
-            player.method_7353(class_2561.method_43470("HEAT " + Math.round(heat / 2400.0F * 100.0F) + "%"), true);
+            player.method_7353(class_2561.method_43470("HEAT " + Math.round(heat / (float) MAX_HEAT * 100.0F) + "%"), true);
         }
     }
 
@@ -3230,33 +3230,33 @@ public class FluorescentAbyss implements ModInitializer {
         }
         // Passive gain is one point every other tick, so from 0 the cap is reached after 14400
         // ticks if nothing else changes fear.
-        if (player.field_6012 % 2 == 0 && !isRealityAnchored(player)) {
-            fear = Math.min(7200, fear + 1);
+        if (player.field_6012 % PASSIVE_SANITY_DRAIN_INTERVAL == 0 && !isRealityAnchored(player)) {
+            fear = Math.min(MAX_FEAR, fear + PASSIVE_SANITY_DRAIN_AMOUNT);
         }
         // Energy crash adds 4 fear per tick while the player lacks that effect; the tag is cleared
         // only on a tick that is a multiple of 80.
         if (player.method_5752().contains("fa_energy_crash") && !player.method_6059(class_1294.field_5904)) {
-            fear = Math.min(7200, fear + 4);
+            fear = Math.min(MAX_FEAR, fear + 4);
             if (player.field_6012 % 80 == 0) {
                 player.method_5738("fa_energy_crash");
             }
         }
         boolean blackoutActive = tickBackroomsBlackout(player);
-        if (blackoutActive && player.field_6012 % 16 == 0) {
-            fear = Math.min(7200, fear + 1);
+        if (blackoutActive && player.field_6012 % BLACKOUT_EXTRA_SANITY_DRAIN_INTERVAL == 0) {
+            fear = Math.min(MAX_FEAR, fear + 1);
         }
 
         FEAR.put(player.method_5667(), fear);
         updateFearTags(player, fear);
         updateSanityHudTags(player, fear);
-        if (fear >= 6600) {
+        if (fear >= LOW_SANITY_THRESHOLD) {
             player.method_6092(new class_1293(class_1294.field_5916, 100, 0, false, false, true));
             player.method_6092(new class_1293(class_1294.field_38092, 100, 0, false, false, true));
         }
 
         // Creative and spectator players are left alive at full fear; in that case fear is not
         // reset here.
-        if (fear >= 7200 && !player.method_68878() && !player.method_7325()) {
+        if (fear >= MAX_FEAR && !player.method_68878() && !player.method_7325()) {
             player.method_64397(world, player.method_48923().method_48830(), Float.MAX_VALUE);
             world.method_8437(player, player.method_23317(), player.method_23318(), player.method_23321(), 0.0F, class_1937.class_7867.field_40888);
             player.method_7353(class_2561.method_43470("Your sanity has completely collapsed."), false);
@@ -3313,7 +3313,7 @@ public class FluorescentAbyss implements ModInitializer {
         // check catches a cap reached after the first one, and also leaves creative and spectator
         // players alive.
         fear = getFear(player);
-        if (fear >= 7200 && !player.method_68878() && !player.method_7325()) {
+        if (fear >= MAX_FEAR && !player.method_68878() && !player.method_7325()) {
             player.method_7353(class_2561.method_43470("Your sanity ruptures. The Backrooms detonate what is left."), false);
             world.method_8537(player, player.method_23317(), player.method_23318() + 0.8, player.method_23321(), 2.0F, false, class_1937.class_7867.field_40888);
             // The explosion may already have killed the player; the explicit kill is only done if
@@ -3366,7 +3366,7 @@ public class FluorescentAbyss implements ModInitializer {
 
     public static int applyHorrorEventSanityDebuff(class_3222 player, int fear) {
         // The fixed amount is 86 fear per horror event, capped at 7200.
-        int nextFear = Math.min(7200, fear + HORROR_EVENT_SANITY_DEBUFF);
+        int nextFear = Math.min(MAX_FEAR, fear + HORROR_EVENT_SANITY_DEBUFF);
         FEAR.put(player.method_5667(), nextFear);
         updateFearTags(player, nextFear);
         updateSanityHudTags(player, nextFear);
@@ -3376,7 +3376,7 @@ public class FluorescentAbyss implements ModInitializer {
     private static void updateSanityHudTags(class_3222 player, int fear) {
         // Sanity shown as 0..20 steps of 360 fear each, rounded: fear 0 gives 20, fear 7200 gives
         // 0, fear 3500 gives round(10.28) = 10.
-        int sanitySteps = Math.max(0, Math.min(20, Math.round((7200 - fear) / 360.0F)));
+        int sanitySteps = Math.max(0, Math.min(20, Math.round((MAX_FEAR - fear) / 360.0F)));
         // All 21 step tags are cleared first so exactly one fa_sanity_N tag remains after each
         // update.
         for (int i = 0; i <= 20; i++) {
