@@ -3332,7 +3332,7 @@ public class FluorescentAbyss implements ModInitializer {
         }
 
         int light = world.method_22339(player.method_24515());
-        boolean safeDoorNearby = hasSafeBlockNearby(world, player.method_24515(), 12);
+        boolean safeBlockNearby = hasSafeBlockNearby(world, player.method_24515(), 12);
         boolean noThreatNearby = world.method_8390(class_1308.class, player.method_5829().method_1014(18.0), mob ->
                 mob instanceof SmilerEntity
                         || mob instanceof BacteriaEntity
@@ -3342,12 +3342,12 @@ public class FluorescentAbyss implements ModInitializer {
                         || mob instanceof SkinDogEntity).isEmpty();
         // Recovery needs no listed hostile mob within 18 blocks and at least one of: a safe block
         // nearby, block light of 11 or more, or the flashlight on.
-        if (!noThreatNearby || !(safeDoorNearby || light >= 11 || player.method_5752().contains("fa_flashlight_on"))) {
+        if (!noThreatNearby || !(safeBlockNearby || light >= 11 || player.method_5752().contains("fa_flashlight_on"))) {
             return;
         }
 
         // A nearby safe block heals faster: 18 instead of 10 per 60 ticks.
-        reduceFear(player, safeDoorNearby ? 18 : 10);
+        reduceFear(player, safeBlockNearby ? 18 : 10);
         updateFearTags(player, getFear(player));
         updateSanityHudTags(player, getFear(player));
     }
