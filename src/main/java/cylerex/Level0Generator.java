@@ -2510,13 +2510,13 @@ public final class Level0Generator
 		// The spawn is skipped if the chosen cell is not empty.
 		if(random.nextInt(100) < 20 && !world.method_18456().isEmpty())
 		{
-			class_3222 nearest = world.method_18456().get(0);
-			class_2338 spawn = nearest.method_24515().method_10069(eastWest ? -7 : 0, 0, eastWest ? 0 : -7);
+			class_3222 target = world.method_18456().get(0);
+			class_2338 spawn = target.method_24515().method_10069(eastWest ? -7 : 0, 0, eastWest ? 0 : -7);
 			BacteriaEntity bacteria = FluorescentAbyss.BACTERIA.method_5883(world, class_3730.field_16474);
 			if(bacteria != null && world.method_8320(spawn).method_26215())
 			{
 				bacteria.method_5808(spawn.method_10263() + 0.5D, WALK_Y, spawn.method_10260() + 0.5D, 0.0F, 0.0F);
-				bacteria.method_5980(nearest);
+				bacteria.method_5980(target);
 				world.method_8649(bacteria);
 			}
 		}
