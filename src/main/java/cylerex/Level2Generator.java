@@ -520,10 +520,10 @@ public final class Level2Generator {
 				level.method_8649(stalker);
 			}
 		} else if (roll < (surge ? 98 : 82)) {
-			MechanicEntity hound = FluorescentAbyss.MECHANIC.method_5883(level, class_3730.field_16459);
-			if (hound != null) {
-				hound.method_5808(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5, random.nextFloat() * 360.0F, 0.0F);
-				level.method_8649(hound);
+			MechanicEntity mechanic = FluorescentAbyss.MECHANIC.method_5883(level, class_3730.field_16459);
+			if (mechanic != null) {
+				mechanic.method_5808(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5, random.nextFloat() * 360.0F, 0.0F);
+				level.method_8649(mechanic);
 			}
 		}
 	}
