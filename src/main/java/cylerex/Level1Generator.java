@@ -85,7 +85,7 @@ public final class Level1Generator {
     private static void generateChunk(class_3218 world, int chunkX, int chunkZ) {
         // Mixes the world seed with the chunk coordinates so each chunk's layout is reproducible
         // for a given seed.
-        long seed = world.method_8412() ^ (long) chunkX * 341873128712L ^ (long) chunkZ * 132897987541L;
+        long seed = world.method_8412() ^ chunkX * 341873128712L ^ chunkZ * 132897987541L;
         Random random = new Random(seed);
         int minX = chunkX << 4, minZ = chunkZ << 4;
 
@@ -111,7 +111,7 @@ public final class Level1Generator {
     private static class_2680 floorFor(long seed, int x, int z) {
         // Reduces to 0..96, giving about 9/97 warning stripe, 5/97 arrow, and the rest plain
         // floor.
-        int noise = Math.floorMod((int) (seed ^ (long) x * 734287L ^ (long) z * 912271L), 97);
+        int noise = Math.floorMod((int) (seed ^ x * 734287L ^ z * 912271L), 97);
         if (noise < 9) return FluorescentAbyss.PARKING_WARNING_STRIPE.method_9564();
         if (noise < 14) return FluorescentAbyss.PARKING_DIRECTION_ARROW.method_9564();
         return FluorescentAbyss.GARAGE_CONCRETE_FLOOR.method_9564();
@@ -286,7 +286,7 @@ public final class Level1Generator {
 
     private static void spawnGarageMob(class_3218 world, int x, int z, Random random, boolean blackout) {
         // The spawn call may return null, which is skipped.
-        SmilerEntity mob = (SmilerEntity) FluorescentAbyss.SMILER.method_5883(world, class_3730.field_16459);
+        SmilerEntity mob = FluorescentAbyss.SMILER.method_5883(world, class_3730.field_16459);
         if (mob != null) {
             mob.method_5808(x + 0.5, FLOOR_Y + 1.5, z + 0.5, random.nextFloat() * 360.0F, 0.0F);
             world.method_8649(mob);

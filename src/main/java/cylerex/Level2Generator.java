@@ -490,7 +490,7 @@ public final class Level2Generator {
 		if (pos == null) return;
 		// No spawn happens once 5 or more level-2 mobs are within 32 blocks of the spot. This caps
 		// local density no matter how often spawning is attempted.
-		if (level.method_8390(class_1588.class, new class_238(pos).method_1014(32.0), e -> e instanceof SmilerEntity || e instanceof BacteriaEntity || e instanceof PipeStalkerEntity || (Object) e instanceof WretchEntity || (Object) e instanceof MechanicEntity).size() >= 5) return;
+		if (level.method_8390(class_1588.class, new class_238(pos).method_1014(32.0), e -> e instanceof SmilerEntity || e instanceof BacteriaEntity || e instanceof PipeStalkerEntity || e instanceof WretchEntity || e instanceof MechanicEntity).size() >= 5) return;
 		int roll = forcedRoll;
 		// Normal bands are: below 38 smiler, 38-57 wretches, 58-71 stalker, 72-81 mechanic, and
 		// 82-99 nothing. During a surge the cut-offs are 55/72/88/98, so only 2% spawn nothing.

@@ -56,7 +56,7 @@ public final class Level4Generator {
     public static void tickPlayer(class_3222 player) {
         // Leaving the dimension drops both counters, so coming back replays the intro from tick 0
         // and restarts the ambience cycle.
-        if (!((Object) player.method_37908().method_27983()).equals(FluorescentAbyss.LEVEL_4_KEY)) {
+        if (!player.method_37908().method_27983().equals(FluorescentAbyss.LEVEL_4_KEY)) {
             INTRO_TICKS.remove(player.method_5667());
             AMBIENCE_TICKS.remove(player.method_5667());
             return;
@@ -246,7 +246,7 @@ public final class Level4Generator {
     private static void generateSegment(class_3218 world, int z0, int z1) {
         // The seed mixes the world seed and the segment start, so one segment always gets the same
         // obstacles whatever order segments are generated in.
-        Random random = new Random(world.method_8412() ^ ((long) z0 * 341873128712L) ^ 0x4f4c4f4e47484aL);
+        Random random = new Random(world.method_8412() ^ (z0 * 341873128712L) ^ 0x4f4c4f4e47484aL);
         for (int z = z0; z <= z1; z++) {
             buildCorridorSlice(world, z, random);
         }
