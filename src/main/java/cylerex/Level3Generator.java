@@ -129,8 +129,7 @@ public final class Level3Generator {
                 if (world.method_8320(ceiling).method_26215()) {
                     boolean level3Interior = world.method_8320(new class_2338(x, FLOOR_Y, z)).method_26212(world, new class_2338(x, FLOOR_Y, z));
                     for (int y = FLOOR_Y + 1; y < CORRIDOR_CEILING_Y && !level3Interior; y++) {
-                        class_2338 wall = new class_2338(x, y, z);
-                        level3Interior = !world.method_8320(wall).method_26215();
+                        level3Interior = !world.method_8320(new class_2338(x, y, z)).method_26215();
                     }
                     if (level3Interior) {
                         world.method_8652(ceiling, FluorescentAbyss.INDUSTRIAL_CEILING_PANEL.method_9564(), 2);
