@@ -490,7 +490,7 @@ public final class Level2Generator {
 		if (pos == null) return;
 		// No spawn happens once 5 or more level-2 mobs are within 32 blocks of the spot. This caps
 		// local density no matter how often spawning is attempted.
-		if (level.method_8390(class_1588.class, new class_238(pos).method_1014(32.0), e -> e instanceof SmilerEntity || e instanceof BacteriaEntity || e instanceof PipeStalkerEntity || (Object) e instanceof WretchEntity || (Object) e instanceof MechanicEntity).size() >= 5) return;
+		if (level.method_8390(class_1588.class, new class_238(pos).method_1014(32.0), e -> e instanceof SmilerEntity || e instanceof BacteriaEntity || e instanceof PipeStalkerEntity || e instanceof WretchEntity || e instanceof MechanicEntity).size() >= 5) return;
 		int roll = forcedRoll;
 		// Normal bands are: below 38 smiler, 38-57 wretches, 58-71 stalker, 72-81 mechanic, and
 		// 82-99 nothing. During a surge the cut-offs are 55/72/88/98, so only 2% spawn nothing.
@@ -520,10 +520,10 @@ public final class Level2Generator {
 				level.method_8649(stalker);
 			}
 		} else if (roll < (surge ? 98 : 82)) {
-			MechanicEntity hound = FluorescentAbyss.MECHANIC.method_5883(level, class_3730.field_16459);
-			if (hound != null) {
-				hound.method_5808(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5, random.nextFloat() * 360.0F, 0.0F);
-				level.method_8649(hound);
+			MechanicEntity mechanic = FluorescentAbyss.MECHANIC.method_5883(level, class_3730.field_16459);
+			if (mechanic != null) {
+				mechanic.method_5808(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5, random.nextFloat() * 360.0F, 0.0F);
+				level.method_8649(mechanic);
 			}
 		}
 	}
