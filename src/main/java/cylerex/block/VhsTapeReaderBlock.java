@@ -22,7 +22,6 @@ import net.minecraft.class_2754;
 import net.minecraft.class_2769;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
-import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_3419;
 import net.minecraft.class_3965;
@@ -56,7 +55,7 @@ public class VhsTapeReaderBlock extends class_2248 {
             // After 240 ticks the scheduled tick clears POWERED. Another insertion during that
             // time schedules a further tick, and the first one to fire clears the state.
             world.method_64310(pos, this, 240);
-            world.method_8396(null, pos, (class_3414) class_3417.field_14624.comp_349(), class_3419.field_15245, 0.8f, 0.45f);
+            world.method_8396(null, pos, class_3417.field_14624.comp_349(), class_3419.field_15245, 0.8f, 0.45f);
             return class_1269.field_5812;
         }
         player.method_7353(class_2561.method_43470("Insert a FOUND FOOTAGE VHS tape."), true);
