@@ -290,10 +290,10 @@ public class BackroomsUtilityItem extends class_1792 {
         int count = world.method_8390(class_1588.class, player.method_5829().method_1014(48.0), e -> e instanceof BacteriaEntity || e instanceof SmilerEntity).size();
         // Fear is counted in five-percent units, with the divisor held at one or more so a zero
         // unit cannot divide by zero.
-        int sanity = FluorescentAbyss.getFear(player) / Math.max(1, FluorescentAbyss.fivePercentSanityAmount());
-        // Each nearby anomaly adds 25 and each sanity unit adds 3, capped at 100; e.g. two mobs
+        int fearUnits = FluorescentAbyss.getFear(player) / Math.max(1, FluorescentAbyss.fivePercentSanityAmount());
+        // Each nearby anomaly adds 25 and each fear unit adds 3, capped at 100; e.g. two mobs
         // and 10 units give 50 + 30 = 80.
-        return Math.min(100, count * 25 + sanity * 3);
+        return Math.min(100, count * 25 + fearUnits * 3);
     }
 
     private static String randomPager(class_3218 world) {
