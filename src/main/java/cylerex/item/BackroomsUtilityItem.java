@@ -85,7 +85,7 @@ public class BackroomsUtilityItem extends class_1792 {
             }
             // Ticks are divided by 20 to give whole seconds, e.g. 1250 ticks shows "62s"; the
             // remainder is dropped.
-            case PORTABLE_CLOCK -> player.method_7353(class_2561.method_43470("Portable Clock // survived " + (player.field_6012 / 20) + "s // level " + LevelName(player) + " // anomaly " + nearbyAnomalyIntensity(serverWorld, player) + "%"), false);
+            case PORTABLE_CLOCK -> player.method_7353(class_2561.method_43470("Portable Clock // survived " + (player.field_6012 / 20) + "s // level " + levelName(player) + " // anomaly " + nearbyAnomalyIntensity(serverWorld, player) + "%"), false);
             case POLAROID_CAMERA -> revealNearby(serverWorld, player, true);
             case STATIC_RECORDER -> {
                 serverWorld.method_8396(null, player.method_24515(), FluorescentAbyss.STATIC, class_3419.field_15248, 1.0f, 0.35f);
@@ -280,7 +280,7 @@ public class BackroomsUtilityItem extends class_1792 {
         player.method_7353(class_2561.method_43470("The Mirror Fragment shows something behind you."), true);
     }
 
-    private static String LevelName(class_3222 player) {
+    private static String levelName(class_3222 player) {
         // Any dimension other than Level 0, including the other levels, is reported as
         // "Overworld".
         return player.method_37908().method_27983().equals(FluorescentAbyss.LEVEL_0_KEY) ? "Level 0 / " + FluorescentAbyss.currentBackroomsBiome(player) : "Overworld";
