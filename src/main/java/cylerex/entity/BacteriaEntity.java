@@ -40,7 +40,7 @@ public class BacteriaEntity extends class_1588 {
     private int disengageTicks;
 
     public BacteriaEntity(class_1299<? extends class_1588> entityType, class_1937 world) {
-        super((class_1299<? extends class_1588>)entityType, world);
+        super(entityType, world);
         field_6194 = 0;
     }
 

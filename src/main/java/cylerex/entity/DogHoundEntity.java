@@ -49,7 +49,7 @@ public class DogHoundEntity extends class_1493 {
     private class_2338 fleeOrigin;
 
     public DogHoundEntity(class_1299<? extends class_1493> type, class_1937 world) {
-        super((class_1299<? extends class_1493>)type, world);
+        super(type, world);
         method_5971();
         field_6194 = 7;
     }
@@ -222,7 +222,7 @@ public class DogHoundEntity extends class_1493 {
             // from another server's world (a save left since) is dropped without a respawn, as it
             // is when LEVEL_3 is not loaded.
             if (world != null && world == pending.world) {
-                DogHoundEntity hound = (DogHoundEntity)FluorescentAbyss.DOG_HOUND.method_5883(world, class_3730.field_16467);
+                DogHoundEntity hound = FluorescentAbyss.DOG_HOUND.method_5883(world, class_3730.field_16467);
                 if (hound != null) {
                     class_2338 pos = pending.pos;
                     hound.method_5808(pos.method_10263() + 0.5, pos.method_10264(), pos.method_10260() + 0.5, world.field_9229.method_43057() * 360.0f, 0);

@@ -26,7 +26,7 @@ public class DriverEntity extends class_1588 {
     private int stalkedTicks;
 
     public DriverEntity(class_1299<? extends class_1588> type, class_1937 world) {
-        super((class_1299<? extends class_1588>)type, world);
+        super(type, world);
     }
 
     public static class_5132.class_5133 createDriverAttributes() {

@@ -155,7 +155,7 @@ public class PipeStalkerEntity extends class_1588 {
         // has a 1 in 3 chance of getting a replacement.
         this.method_31472();
         if (target instanceof class_3222 player && world.field_9229.method_43048(3) == 0) {
-            PipeStalkerEntity replacement = (PipeStalkerEntity) FluorescentAbyss.PIPE_STALKER.method_5883(world, class_3730.field_16467);
+            PipeStalkerEntity replacement = FluorescentAbyss.PIPE_STALKER.method_5883(world, class_3730.field_16467);
             if (replacement != null) {
                 // The replacement is placed up to 18 blocks off on each axis at the player's Y,
                 // without checking for free space.

@@ -118,7 +118,7 @@ public class SmilerEntity extends class_1588 {
             if (target != null && this.method_5858(target) < 1600.0D) {
                // Learned flashlight use is scaled by 3600 and capped at 0.55. For example 1800
                // gives 0.5, so speed becomes 0.56 + 0.015.
-               double learnedLight = target instanceof class_3222 ? Math.min(0.55D, (double) FluorescentAbyss.getLearnedFlashlight((class_3222) target) / 3600.0D) : 0.0D;
+               double learnedLight = target instanceof class_3222 ? Math.min(0.55D, FluorescentAbyss.getLearnedFlashlight((class_3222) target) / 3600.0D) : 0.0D;
                double speed = 0.56D + learnedLight * 0.03D;
                this.method_5942().method_6335(target, speed);
                this.glideToward(target, light, watched, learnedLight);

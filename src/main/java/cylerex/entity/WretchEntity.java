@@ -162,7 +162,7 @@ public class WretchEntity extends class_1642 {
                      }
                   }
                } else if (this.soundInterest != null && this.method_24515().method_10262(this.soundInterest) > 4.0D) {
-                  this.method_5942().method_6337((double)this.soundInterest.method_10263() + 0.5D, this.soundInterest.method_10264(), (double)this.soundInterest.method_10260() + 0.5D, this.speedByLight(0.24D));
+                  this.method_5942().method_6337(this.soundInterest.method_10263() + 0.5D, this.soundInterest.method_10264(), this.soundInterest.method_10260() + 0.5D, this.speedByLight(0.24D));
                }
 
                this.applyWatchedSanity(player);
