@@ -47,7 +47,7 @@ public class BacteriaEntity extends class_1588 {
     public static class_5132.class_5133 createBacteriaAttributes() {
         return class_1588.method_26918()
                 .method_26868(class_5134.field_23716, 100.0)
-                .method_26868(class_5134.field_23719, 0.3)
+                .method_26868(class_5134.field_23719, BASE_SPEED)
                 .method_26868(class_5134.field_23721, 12.0)
                 .method_26868(class_5134.field_23717, 80.0)
                 .method_26868(class_5134.field_23718, 0.85);

@@ -80,7 +80,7 @@ public class SmilerEntity extends class_1588 {
                class_3222 targetPlayer = (class_3222) target;
                // A player target that is dead or beyond 40 blocks is swapped for the nearest valid
                // player, which may be null.
-               if (!targetPlayer.method_5805() || this.method_5858(targetPlayer) > 1600.0D) {
+               if (!targetPlayer.method_5805() || this.method_5858(targetPlayer) > MAX_CHASE_DISTANCE_SQUARED) {
                   target = this.findNearestBackroomsPlayer();
                   this.method_5980(target);
                }
@@ -90,7 +90,7 @@ public class SmilerEntity extends class_1588 {
             }
 
             if (target != null) {
-               if (this.method_5858(target) > 1600.0D) {
+               if (this.method_5858(target) > MAX_CHASE_DISTANCE_SQUARED) {
                   this.forgetTargetAndReturnToDarkness(light);
                   return;
                }
@@ -98,7 +98,7 @@ public class SmilerEntity extends class_1588 {
                // Any tick with sight resets the counter, so only 300 unbroken ticks without sight
                // lead to forgetting.
                this.ticksWithoutSight = this.method_6057(target) ? 0 : this.ticksWithoutSight + 1;
-               if (this.ticksWithoutSight >= 300) {
+               if (this.ticksWithoutSight >= FORGET_WITHOUT_SIGHT_TICKS) {
                   this.forgetTargetAndReturnToDarkness(light);
                   return;
                }
@@ -115,7 +115,7 @@ public class SmilerEntity extends class_1588 {
                return;
             }
 
-            if (target != null && this.method_5858(target) < 1600.0D) {
+            if (target != null && this.method_5858(target) < MAX_CHASE_DISTANCE_SQUARED) {
                // Learned flashlight use is scaled by 3600 and capped at 0.55. For example 1800
                // gives 0.5, so speed becomes 0.56 + 0.015.
                double learnedLight = target instanceof class_3222 ? Math.min(0.55D, FluorescentAbyss.getLearnedFlashlight((class_3222) target) / 3600.0D) : 0.0D;
@@ -134,7 +134,7 @@ public class SmilerEntity extends class_1588 {
       if (this.method_37908() instanceof class_3218 world) {
          class_3222 nearest = null;
          // Starting at 1600 keeps players at 40 blocks or more from ever being chosen.
-         double bestDistance = 1600.0;
+         double bestDistance = MAX_CHASE_DISTANCE_SQUARED;
 
          for (class_3222 player : world.method_18456()) {
             if (player.method_5805() && player.method_37908().method_27983().equals(FluorescentAbyss.LEVEL_1_KEY)) {

@@ -54,7 +54,7 @@ public class WretchEntity extends class_1642 {
    public static class_5132.class_5133 createWretchAttributes() {
       return class_1588.method_26918()
          .method_26868(class_5134.field_23716, 30.0D)
-         .method_26868(class_5134.field_23719, 0.20D)
+         .method_26868(class_5134.field_23719, SLOW_SPEED)
          .method_26868(class_5134.field_23721, 5.0D)
          .method_26868(class_5134.field_23717, 44.0D)
          .method_26868(class_5134.field_23718, 0.12D)
@@ -124,7 +124,7 @@ public class WretchEntity extends class_1642 {
                   // Following moves by navigation without a target, so the attack goal does not
                   // start.
                   this.method_5980(null);
-                  this.method_5942().method_6335(player, this.speedByLight(0.24D));
+                  this.method_5942().method_6335(player, this.speedByLight(FOLLOW_SPEED));
                   if (this.method_5858(player) < 25.0D && this.field_5974.method_43048(80) == 0) {
                      this.becomeAggressive(player, true);
                   }
@@ -147,7 +147,7 @@ public class WretchEntity extends class_1642 {
                   }
 
                   this.method_5980(player);
-                  this.method_5942().method_6335(player, this.speedByLight(0.30D));
+                  this.method_5942().method_6335(player, this.speedByLight(AGGRESSIVE_SPEED));
                   if (this.field_6012 % 45 == 0) {
                      this.method_37908().method_8396(null, this.method_24515(), FluorescentAbyss.BREATH, class_3419.field_15251, 1.0F, 0.38F + this.field_5974.method_43057() * 0.18F);
                   }
@@ -162,7 +162,7 @@ public class WretchEntity extends class_1642 {
                      }
                   }
                } else if (this.soundInterest != null && this.method_24515().method_10262(this.soundInterest) > 4.0D) {
-                  this.method_5942().method_6337(this.soundInterest.method_10263() + 0.5D, this.soundInterest.method_10264(), this.soundInterest.method_10260() + 0.5D, this.speedByLight(0.24D));
+                  this.method_5942().method_6337(this.soundInterest.method_10263() + 0.5D, this.soundInterest.method_10264(), this.soundInterest.method_10260() + 0.5D, this.speedByLight(FOLLOW_SPEED));
                }
 
                this.applyWatchedSanity(player);
@@ -212,7 +212,7 @@ public class WretchEntity extends class_1642 {
       this.state = 3;
       this.ticksWithoutSight = 0;
       this.method_5980(target);
-      this.setMovementSpeed(this.speedByLight(0.30D));
+      this.setMovementSpeed(this.speedByLight(AGGRESSIVE_SPEED));
       if (alertPack && this.method_37908() instanceof class_3218 world) {
          List<WretchEntity> nearby = world.method_8390(WretchEntity.class, this.method_5829().method_1014(20.0D), w -> w != this && w.state != 3);
 
@@ -282,7 +282,7 @@ public class WretchEntity extends class_1642 {
    }
 
    private void setSpeedForLight() {
-      this.setMovementSpeed(this.speedByLight(0.2D));
+      this.setMovementSpeed(this.speedByLight(SLOW_SPEED));
    }
 
    private double speedByLight(double base) {
