@@ -116,8 +116,8 @@ public class BacteriaEntity extends class_1588 {
         class_1324 speed = method_5996(class_5134.field_23719);
         if (target != null) {
             // Compared against the squared distance, so this means 80 blocks.
-            double maxChaseDistance = 80.0 * 80.0;
-            if (method_5858(target) > maxChaseDistance) {
+            double maxChaseDistanceSquared = 80.0 * 80.0;
+            if (method_5858(target) > maxChaseDistanceSquared) {
                 disengageFrom(target);
                 return;
             }
