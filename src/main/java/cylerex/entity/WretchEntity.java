@@ -157,8 +157,8 @@ public class WretchEntity extends class_1642 {
                   if (this.field_6012 % 260 == 0 && this.field_5974.method_43048(4) == 0 && this.method_37908() instanceof class_3218 world) {
                      world.method_8396(null, this.method_24515(), class_3417.field_14905, class_3419.field_15251, 1.1F, 1.9F);
 
-                     for (MechanicEntity hound : world.method_8390(MechanicEntity.class, this.method_5829().method_1014(28.0D), h -> true)) {
-                        hound.method_5980(player);
+                     for (MechanicEntity mechanic : world.method_8390(MechanicEntity.class, this.method_5829().method_1014(28.0D), entity -> true)) {
+                        mechanic.method_5980(player);
                      }
                   }
                } else if (this.soundInterest != null && this.method_24515().method_10262(this.soundInterest) > 4.0D) {
