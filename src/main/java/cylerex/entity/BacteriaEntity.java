@@ -40,14 +40,14 @@ public class BacteriaEntity extends class_1588 {
     private int disengageTicks;
 
     public BacteriaEntity(class_1299<? extends class_1588> entityType, class_1937 world) {
-        super((class_1299<? extends class_1588>)entityType, world);
+        super(entityType, world);
         field_6194 = 0;
     }
 
     public static class_5132.class_5133 createBacteriaAttributes() {
         return class_1588.method_26918()
                 .method_26868(class_5134.field_23716, 100.0)
-                .method_26868(class_5134.field_23719, 0.3)
+                .method_26868(class_5134.field_23719, BASE_SPEED)
                 .method_26868(class_5134.field_23721, 12.0)
                 .method_26868(class_5134.field_23717, 80.0)
                 .method_26868(class_5134.field_23718, 0.85);
@@ -116,8 +116,8 @@ public class BacteriaEntity extends class_1588 {
         class_1324 speed = method_5996(class_5134.field_23719);
         if (target != null) {
             // Compared against the squared distance, so this means 80 blocks.
-            double maxChaseDistance = 80.0 * 80.0;
-            if (method_5858(target) > maxChaseDistance) {
+            double maxChaseDistanceSquared = 80.0 * 80.0;
+            if (method_5858(target) > maxChaseDistanceSquared) {
                 disengageFrom(target);
                 return;
             }
