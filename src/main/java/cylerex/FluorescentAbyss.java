@@ -1219,9 +1219,9 @@ public class FluorescentAbyss implements ModInitializer {
 			tuneBackroomsMobMovement(player);
 			enforceDarkerLevelVisibility(player);
 			ensureHubAmbienceAudible(player);
-			sanitizeRequestedWorldGenRules(player);
-			enforceRequestedSpawnLevels(player);
-			trySpawnRequestedLevelEntities(player);
+			sanitizeWorldGenRules(player);
+			enforceSpawnLevels(player);
+			trySpawnLevelEntities(player);
 			Level4Generator.tickPlayer(player);
 			trySpawnRareGlitchedVanillaMob(player);
 			tickPlayer(player);
@@ -1396,7 +1396,7 @@ public class FluorescentAbyss implements ModInitializer {
 		world.method_8649(mob);
 	}
 
-	private static void enforceRequestedSpawnLevels(class_3222 player) {
+	private static void enforceSpawnLevels(class_3222 player) {
 		if (!isBackroomsLevel(player.method_37908().method_27983())) {
 			return;
 		}
@@ -1428,7 +1428,7 @@ public class FluorescentAbyss implements ModInitializer {
 		}
 	}
 
-	private static void trySpawnRequestedLevelEntities(class_3222 player) {
+	private static void trySpawnLevelEntities(class_3222 player) {
 		if (!player.method_37908().method_27983().equals(LEVEL_2_KEY)
 			&& !player.method_37908().method_27983().equals(LEVEL_3_KEY)) {
 			return;
@@ -1466,7 +1466,7 @@ public class FluorescentAbyss implements ModInitializer {
 		}
 	}
 
-	private static void sanitizeRequestedWorldGenRules(class_3222 player) {
+	private static void sanitizeWorldGenRules(class_3222 player) {
 		if (!isBackroomsLevel(player.method_37908().method_27983())) {
 			return;
 		}
@@ -1540,7 +1540,7 @@ public class FluorescentAbyss implements ModInitializer {
 
 	private static class_2338 findBackroomsSpawnNear(class_3218 world, class_2338 origin, int min, int max) {
 		// Spawn heights sit one block above the floor heights used in
-		// sanitizeRequestedWorldGenRules (42, 50, 56, 63), so a spawn position stands on the level
+		// sanitizeWorldGenRules (42, 50, 56, 63), so a spawn position stands on the level
 		// floor.
 		int y = world.method_27983().equals(LEVEL_1_KEY) ? 43 : world.method_27983().equals(LEVEL_2_KEY) ? 51 : world.method_27983().equals(LEVEL_3_KEY) ? 57 : 64;
 		// Up to 48 random ring samples; returns null when none has two air blocks over a

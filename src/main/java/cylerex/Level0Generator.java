@@ -486,7 +486,7 @@ public final class Level0Generator
 		else
 		{
 			carveChunkAccess(world, minX, minZ);
-			carveBetterRoomLinks(world, minX, minZ, seed, chunkX, chunkZ, ceilingTop);
+			carveRoomLinks(world, minX, minZ, seed, chunkX, chunkZ, ceilingTop);
 			if(darkPocket)
 			{
 				carveDarkRoomAccess(world, minX, minZ, ceilingTop);
@@ -505,7 +505,7 @@ public final class Level0Generator
 		else
 		{
 			carveChunkAccess(world, minX, minZ);
-			carveBetterRoomLinks(world, minX, minZ, seed, chunkX, chunkZ, ceilingTop);
+			carveRoomLinks(world, minX, minZ, seed, chunkX, chunkZ, ceilingTop);
 			if(darkPocket)
 			{
 				carveDarkRoomAccess(world, minX, minZ, ceilingTop);
@@ -1192,7 +1192,7 @@ public final class Level0Generator
 	 * local 4 to 11. It also cuts two 3-wide breaks across the central cross. Because the offsets
 	 * come from noise on the chunk, the openings on a shared edge are stable across revisits.
 	 */
-	private static void carveBetterRoomLinks(class_3218 world, int minX, int minZ, long seed, int chunkX, int chunkZ, int ceilingTop)
+	private static void carveRoomLinks(class_3218 world, int minX, int minZ, long seed, int chunkX, int chunkZ, int ceilingTop)
 	{
 		int eastWestDoor = 4 + Math.floorMod(randomNoise(chunkX, chunkZ, seed ^ 0x51A7EL), 8);
 		int northSouthDoor = 4 + Math.floorMod(randomNoise(chunkX, chunkZ, seed ^ 0x91BEEL), 8);
